@@ -1,0 +1,35 @@
+package course.labs.mathly;
+
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Action button: plays the key click, then calls performAction. Any exception is logged under the
+ * activity's tag and swallowed.
+ */
+final class ActionClickListener implements View.OnClickListener
+{
+    final testMultTwoDigitActivity activity;
+    final AudioManager audioManager;
+
+    ActionClickListener(testMultTwoDigitActivity paramtestMultTwoDigitActivity, AudioManager paramAudioManager)
+    {
+        this.activity = paramtestMultTwoDigitActivity;
+        this.audioManager = paramAudioManager;
+    }
+
+    public final void onClick(View paramView)
+    {
+        try
+        {
+            this.audioManager.playSoundEffect(0, this.activity.soundVolume);
+            this.activity.performAction();
+            return;
+        }
+        catch (Exception localException)
+        {
+            Log.e("testMultTwoDigitActivity", localException.toString());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package course.labs.mathly;
+
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+
+final class ActionClickListener implements View.OnClickListener {
+	final testDivLongActivity activity;
+	final AudioManager audioManager;
+
+	ActionClickListener(testDivLongActivity testDivLongActivity,
+			AudioManager audioManager) {
+		activity = testDivLongActivity;
+		this.audioManager = audioManager;
+	}
+
+	/**
+	 * Plays the click, then hands off to performAction. Any exception is only logged, and the
+	 * click is dropped.
+	 */
+	public final void onClick(View v) {
+		try {
+			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
+					activity.volume);
+
+			activity.performAction();
+
+		} catch (Exception e) {
+
+			Log.e("testDivlongActivity", e.toString());
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package course.labs.mathly;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+final class AnonymousDialogListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+    final EditText input;
+
+    AnonymousDialogListener(MainActivity paramMainActivity, EditText paramEditText) {
+        activity = paramMainActivity;
+        input = paramEditText;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
+        // Skip path that mirrors NameDialogOkListener with the name fixed to "anonymous", the same
+        // result an empty typed name gives.
+        activity.globals.difficulty = "anonymous";
+        activity.globals.operation = "anonymous";
+        activity.globals.userAnswer = "";
+        activity.globals.statusText = "";
+        activity.actionBar.a("Hi " + activity.globals.difficulty);
+        activity.refreshUserData();
+        activity.globals.questionIndex = 1;
+    }
+}

@@ -1,0 +1,26 @@
+package course.labs.mathly;
+
+import android.content.DialogInterface;
+
+// Submits the answer when the dialog was a confirmation
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
+	final testDivLongActivity activity;
+	final String action;
+
+	ConfirmClickListener(testDivLongActivity testDivLongActivity, String string) {
+		activity = testDivLongActivity;
+		action = string;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Only "Confirm" submits. confirmed is 1 only while submitAnswer runs and is reset to 0
+		// afterwards.
+		if (action.equals("Confirm")) {
+
+			activity.confirmed = 1;
+			activity.submitAnswer();
+			activity.confirmed = 0;
+		}
+	}
+}

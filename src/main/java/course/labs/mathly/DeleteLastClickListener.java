@@ -1,0 +1,51 @@
+package course.labs.mathly;
+
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+// Deletes the last entered digit
+final class DeleteLastClickListener implements View.OnClickListener {
+	final testDivLongActivity activity;
+	final AudioManager audioManager;
+
+	DeleteLastClickListener(testDivLongActivity testDivLongActivity,
+			AudioManager audioManager) {
+		activity = testDivLongActivity;
+		this.audioManager = audioManager;
+	}
+
+	public final void onClick(View v) {
+		try {
+			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
+					activity.volume);
+
+			// Only the area whose input flag is 1 is touched, and the quotient wins if both flags
+			// are set. An empty stack shows a toast and leaves entryCount alone. Each successful
+			// delete lowers entryCount by one.
+			if (testDivLongActivity.quotientInput == 1) {
+				if (testDivLongActivity.quotientViews.empty()) {
+					Toast.makeText(activity.getApplicationContext(),
+							"Nothing more to delete", Toast.LENGTH_SHORT)
+							.show();
+				} else {
+					testDivLongActivity.deleteLast();
+					activity.entryCount--;
+				}
+			} else if (testDivLongActivity.workInput == 1) {
+				if (testDivLongActivity.workViews.empty()) {
+					Toast.makeText(activity.getApplicationContext(),
+							"Nothing more to delete", Toast.LENGTH_SHORT)
+							.show();
+				} else {
+					testDivLongActivity.deleteLast();
+					activity.entryCount--;
+				}
+			}
+		} catch (Exception e) {
+
+			Log.e("testDivlongActivity", e.toString());
+		}
+	}
+}

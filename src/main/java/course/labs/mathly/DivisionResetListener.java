@@ -1,0 +1,45 @@
+package course.labs.mathly;
+
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Resets the long-division board. It restores both button colours, returns to step 1, digit
+ * position 0 and no entries, then calls resetBoard().
+ */
+final class DivisionResetListener implements
+		View.OnClickListener {
+	final testDivLongActivity activity;
+	final AudioManager audioManager;
+	DivisionResetListener(testDivLongActivity activity,
+			AudioManager audioManager) {
+		this.activity = activity;
+		this.audioManager = audioManager;
+	}
+	@Override
+	public void onClick(View v) {
+		try {
+			// play sound
+			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
+					activity.soundVolume);
+			//retrieve corresponding buttons 
+			Button btn21 = (Button) activity.findViewById(R.id.btn21);
+			Button btn22 = (Button) activity.findViewById(R.id.btn22);
+			
+			// reset button colors plus the entry state
+			btn21.setBackgroundColor(Color.rgb(0xCC, 0x33, 0));
+			btn22.setBackgroundColor(Color.rgb(0xCC, 0x66, 0));	
+			// step and digitPosition are static, so this resets them for every instance, while
+			// entryCount belongs to this activity only.
+			testDivLongActivity.step = 1;
+	    	testDivLongActivity.digitPosition = 0;
+	    	activity.entryCount = 0;
+			testDivLongActivity.resetBoard();
+		} catch (Exception e) {
+			Log.e("testDivlongActivity", e.toString());
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package course.labs.mathly;
+
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Divisor key for 6. It plays a click, sets pressedDigit to 6 and calls appendDigit(); any
+ * exception, the sound included, is only logged.
+ */
+final class DivisorSixListener implements
+		View.OnClickListener {
+	
+	final testDivLongActivity activity;
+	final AudioManager audioManager;
+	DivisorSixListener(testDivLongActivity activity,
+			AudioManager audioManager) {
+		this.activity = activity;
+		this.audioManager = audioManager;
+	}
+	@Override
+	public void onClick(View v) {
+		try {
+			// play sound
+			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
+					activity.soundVolume);
+			activity.pressedDigit = 6;
+			String text = activity.answerText;
+			activity.appendDigit();
+		} catch (Exception e) {
+			Log.e("testDivlongActivity", e.toString());
+		}
+	}
+}

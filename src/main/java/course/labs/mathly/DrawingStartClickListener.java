@@ -1,0 +1,49 @@
+package course.labs.mathly;
+
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+final class DrawingStartClickListener implements View.OnClickListener {
+	final testDivLongActivity activity;
+	final AudioManager audioManager;
+
+	DrawingStartClickListener(testDivLongActivity testDivLongActivity,
+			AudioManager audioManager) {
+		activity = testDivLongActivity;
+		this.audioManager = audioManager;
+	}
+
+	/**
+	 * Opens the drawing screen with the current problem; the mode key says whether complexMode is
+	 * on.
+	 */
+	public final void onClick(View v) {
+		try {
+			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
+					activity.volume);
+
+			Intent intent = new Intent(activity,
+					DrawingActivity.class);
+			Bundle mBundle = new Bundle();
+
+			if (testDivLongActivity.complexMode == 1) {
+				mBundle.putString("mode", "divisionComplex");
+			} else {
+				mBundle.putString("mode", "division");
+			}
+			mBundle.putInt("num1", testDivLongActivity.number1);
+			mBundle.putInt("num2", testDivLongActivity.number2);
+			intent.putExtras(mBundle);
+			// The numbers are copied into the bundle before clear() runs, so the values from
+			// before clearing are sent.
+			testDivLongActivity.clear();
+			activity.startActivity(intent);
+		} catch (Exception e) {
+
+			Log.e("testDivlongActivity", e.toString());
+		}
+	}
+}

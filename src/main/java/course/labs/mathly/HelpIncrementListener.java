@@ -1,0 +1,26 @@
+package course.labs.mathly;
+
+import android.content.DialogInterface;
+
+final class HelpIncrementListener implements DialogInterface.OnClickListener {
+
+    final testDivSimpleActivity activity;
+
+    HelpIncrementListener(testDivSimpleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Steps forward to screen 2 at most. Pressing at screen 2 leaves help, saves the screen
+        // and restarts the timer.
+        if (testDivSimpleActivity.helpScreen < 2) {
+            testDivSimpleActivity.helpScreen++;
+            activity.showTips("Tips:", "Help screen: " + String.valueOf(testDivSimpleActivity.helpScreen));
+        } else {
+            testDivSimpleActivity.openHelpEditor();
+            testDivSimpleActivity.saveHelpScreen();
+            testDivSimpleActivity.timerHandler.postDelayed(activity.timerRunnable, 0);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package course.labs.mathly;
+
+import android.content.DialogInterface;
+
+final class HelpNextClickListener implements DialogInterface.OnClickListener {
+	final testDivLongActivity activity;
+
+	HelpNextClickListener(testDivLongActivity testDivLongActivity) {
+		activity = testDivLongActivity;
+	}
+
+	@Override	
+	public final void onClick(DialogInterface dialog, int which) {
+		// Help screens run from 0 to 2. Going past 2 resets the round and restarts the timer
+		// immediately.
+		if (testDivLongActivity.helpScreen < 2) {
+			testDivLongActivity.helpScreen++;
+			activity.showTips("Tips:",
+					"Help screen: " + String.valueOf(testDivLongActivity.helpScreen));
+		} else {
+			testDivLongActivity.resetRound();
+			testDivLongActivity.resetEntries();
+			testDivLongActivity.timerHandler.postDelayed(activity.timerRunnable, 0);
+
+		}
+
+	}
+}

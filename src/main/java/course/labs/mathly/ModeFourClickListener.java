@@ -1,0 +1,22 @@
+package course.labs.mathly;
+
+import android.util.Log;
+import android.view.View;
+
+final class ModeFourClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    ModeFourClickListener(MainActivity paramMainActivity) {
+        activity = paramMainActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        try {
+            activity.mode = 4;
+            activity.selectMode(activity.mode);
+        } catch (Exception localException) {
+            Log.e("MainActivity", localException.toString());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package course.labs.mathly;
+
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+
+final class ModeFourClickListener2 implements View.OnClickListener {
+    final testSubMultiDigitActivity activity;
+    final AudioManager audioManager;
+
+    ModeFourClickListener2(testSubMultiDigitActivity activity, AudioManager audioManager) {
+        this.activity = activity;
+        this.audioManager = audioManager;
+    }
+
+    public final void onClick(View view) {
+        try {
+            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundEffectId);
+            // modeIndex is set before startSession so the session starts in mode 4; any error is
+            // logged, not thrown.
+            activity.modeIndex = 4;
+            testSubMultiDigitActivity activity = this.activity;
+            String setName = this.activity.setName;
+            activity.startSession();
+        } catch (Exception e) {
+            Log.e("testSubMultiDigitActivity", e.toString());
+        }
+    }
+}

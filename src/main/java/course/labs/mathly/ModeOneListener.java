@@ -1,0 +1,35 @@
+package course.labs.mathly;
+
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+
+final class ModeOneListener implements View.OnClickListener {
+
+    final testDivSimpleActivity activity;
+
+    final AudioManager audioManager;
+
+    ModeOneListener(testDivSimpleActivity activity, AudioManager audioManager) {
+        this.activity = activity;
+        this.audioManager = audioManager;
+    }
+
+    /**
+     * Selects mode 1. modeIndex is set before applyMode() is called. Any exception, including from
+     * the sound, is only logged.
+     */
+    @Override
+    public final void onClick(View v) {
+
+        try {
+            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundVolume);
+            activity.modeIndex = 1;
+            String mode = activity.gameMode;
+            activity.applyMode();
+        } catch (Exception e) {
+            Log.e("testDivSimpleActivity", e.toString());
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package course.labs.mathly;
+
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+
+final class ModeZeroClickListener implements View.OnClickListener {
+    final testSubMultiDigitActivity activity;
+    final AudioManager audioManager;
+
+    ModeZeroClickListener(testSubMultiDigitActivity activity, AudioManager audioManager) {
+        this.activity = activity;
+        this.audioManager = audioManager;
+    }
+
+    public final void onClick(View view) {
+        try {
+            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundEffectId);
+            // modeIndex is set before startSession so the session starts in mode 0; any error is
+            // logged, not thrown.
+            activity.modeIndex = 0;
+            testSubMultiDigitActivity activity = this.activity;
+            String setName = this.activity.setName;
+            activity.startSession();
+        } catch (Exception e) {
+            Log.e("testSubMultiDigitActivity", e.toString());
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package course.labs.mathly;
+
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+// Fill in the quotient
+final class QuotientStartClickListener implements View.OnClickListener {
+	final testDivSimpleActivity activity;
+	final AudioManager audioManager;
+
+	QuotientStartClickListener(testDivSimpleActivity testDivSimpleActivity,
+			AudioManager audioManager) {
+		activity = testDivSimpleActivity;
+		this.audioManager = audioManager;
+	}
+
+	public final void onClick(View v) {
+		try {
+			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
+					activity.volume);
+			Button button = (Button) activity.findViewById(R.id.bQ);
+			Button button2 = (Button) activity.findViewById(R.id.bR);
+			button.setBackgroundColor(Color.rgb(204, 51, 0));
+			button2.setBackgroundColor(Color.rgb(204, 102, 0));
+			// This second call on bQ replaces the first, so both buttons end up rgb(204, 102, 0).
+			button.setBackgroundColor(Color.rgb(204, 102, 0));
+			// Switches to quotient input and restarts entryCount at 0.
+			testDivSimpleActivity.quotientInput = 1;
+			testDivSimpleActivity.workInput = 0;
+			activity.entryCount = 0;
+			// Popping every view blanks the previous quotient digits and leaves quotientViews
+			// empty for new input.
+			if (testDivSimpleActivity.quotientInput == 1) {
+				while (!testDivSimpleActivity.quotientViews.empty()) {
+					TextView textview = (TextView) testDivSimpleActivity.quotientViews
+							.pop();
+
+					textview.setText("");
+
+				}
+
+			}
+			activity.showAlert("Quotient", "Type in your answer", 2,
+					false);
+
+		} catch (Exception e) {
+
+			Log.e("testDivSimpleActivity", e.toString());
+		}
+	}
+}

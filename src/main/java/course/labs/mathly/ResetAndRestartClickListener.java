@@ -1,0 +1,22 @@
+package course.labs.mathly;
+
+import android.content.DialogInterface;
+
+/**
+ * callback functions for reseting the form
+ */
+final class ResetAndRestartClickListener implements DialogInterface.OnClickListener {
+	final testAddMultiDigitActivity activity;
+	ResetAndRestartClickListener(testAddMultiDigitActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// The form and counters are reset before the timer runnable is posted.
+		testAddMultiDigitActivity.resetForm();
+		testAddMultiDigitActivity.resetCounters();
+		// A delay of 0 queues the timer runnable at once on the handler.
+		this.activity.timerHandler.postDelayed(this.activity.timerRunnable, 0);
+		
+	}
+}//end of ResetAndRestartClickListener

@@ -1,0 +1,22 @@
+package course.labs.mathly;
+
+import android.content.DialogInterface;
+
+final class RestartClickListener implements DialogInterface.OnClickListener {
+
+	final testDivLongActivity activity;
+
+	RestartClickListener(testDivLongActivity testDivLongActivity) {
+		activity = testDivLongActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+
+		// The round and entries are reset before the timer runnable is posted with zero delay.
+		testDivLongActivity.resetRound();
+		testDivLongActivity.resetEntries();
+		testDivLongActivity.timerHandler.postDelayed(activity.timerRunnable, 0);
+
+	}
+}

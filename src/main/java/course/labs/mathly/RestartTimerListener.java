@@ -1,0 +1,18 @@
+package course.labs.mathly;
+
+import android.content.DialogInterface;
+
+final class RestartTimerListener implements
+		DialogInterface.OnClickListener {
+	final testAddSimpleActivity activity;
+	RestartTimerListener(testAddSimpleActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Resets the time manager, then starts it, then posts timerRunnable with zero delay.
+		testAddSimpleActivity.resetTimeManager();
+		testAddSimpleActivity.StartTimeManager();
+		activity.timerHandler.postDelayed(activity.timerRunnable, 0);	
+	}
+}

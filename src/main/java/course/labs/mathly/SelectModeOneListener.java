@@ -1,0 +1,36 @@
+package course.labs.mathly;
+
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Digit key 1. enterDigit takes no argument, so selectedDigit is set before the call. Exceptions
+ * are logged and swallowed.
+ */
+final class SelectModeOneListener implements View.OnClickListener
+{
+    final testMultTwoDigitActivity activity;
+    final AudioManager audioManager;
+
+    SelectModeOneListener(testMultTwoDigitActivity paramtestMultTwoDigitActivity, AudioManager paramAudioManager)
+    {
+        this.activity = paramtestMultTwoDigitActivity;
+        this.audioManager = paramAudioManager;
+    }
+
+    public final void onClick(View paramView)
+    {
+        try
+        {
+            this.audioManager.playSoundEffect(0, this.activity.soundVolume);
+            this.activity.selectedDigit = 1;
+            this.activity.enterDigit();
+            return;
+        }
+        catch (Exception localException)
+        {
+            Log.e("testMultTwoDigitActivity", localException.toString());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package course.labs.mathly;
+
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+
+final class SetModeOneClickListener implements View.OnClickListener {
+	final testDivLongActivity activity;
+	final AudioManager audioManager;
+
+	SetModeOneClickListener(testDivLongActivity testDivLongActivity,
+			AudioManager audioManager) {
+		activity = testDivLongActivity;
+		this.audioManager = audioManager;
+	}
+
+	/**
+	 * selectedMode becomes 1 before applyMode is called. Any exception is logged and the mode
+	 * change is abandoned.
+	 */
+	public final void onClick(View v) {
+		try {
+			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
+					activity.volume);
+			activity.selectedMode = 1;
+			activity.applyMode();
+		} catch (Exception e) {
+
+			Log.e("testDivlongActivity", e.toString());
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package course.labs.mathly;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+final class SettingsDialogListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+    final CheckBox firstBox;
+    final CheckBox secondBox;
+
+    SettingsDialogListener(MainActivity paramMainActivity, CheckBox paramCheckBox1, CheckBox paramCheckBox2) {
+        activity = paramMainActivity;
+        firstBox = paramCheckBox1;
+        secondBox = paramCheckBox2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // Unchecked, any running session has its executor shut down and is marked inactive. The
+        // null check covers the case where no session was ever started.
+        if (firstBox.isChecked())
+            activity.startSession();
+        else {
+            if (GlobalClass.getSession() != null)
+                GlobalClass.getSession().executor.shutdown();
+            activity.globals.setSessionActive(false);
+        }
+        // The stored value and globals.questionIndex are always set together: 0 when checked, 1
+        // when unchecked.
+        if (secondBox.isChecked()) {
+            activity.saveQuestionIndex(Integer.valueOf(0));
+            activity.globals.questionIndex = 0;
+        }
+        else {
+            activity.saveQuestionIndex(Integer.valueOf(1));
+            activity.globals.questionIndex = 1;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package course.labs.mathly;
+
+import android.util.Log;
+import android.view.View;
+
+final class StartButtonClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    StartButtonClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        try {
+            // Always starts mode 1; a failure in startMode is logged instead of crashing.
+            activity.selectedMode = 1;
+            // start selected mode
+            activity.startMode(activity.selectedMode);
+        } catch (Exception e) {
+            Log.e("MainActivity", e.toString());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package course.labs.mathly;
+
+import android.content.DialogInterface;
+
+final class StartGameListener implements DialogInterface.OnClickListener {
+
+    final testDivSimpleActivity activity;
+
+    StartGameListener(testDivSimpleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Leaves help, saves the help screen and restarts the timer without changing helpScreen.
+        testDivSimpleActivity.openHelpEditor();
+        testDivSimpleActivity.saveHelpScreen();
+        testDivSimpleActivity.timerHandler.postDelayed(activity.timerRunnable, 0);
+    }
+}

@@ -1,0 +1,63 @@
+package course.labs.mathly;
+
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+final class SubmitAnswerClickListener3 implements View.OnClickListener {
+	final testDivSimpleActivity activity;
+	final AudioManager audioManager;
+
+	SubmitAnswerClickListener3(testDivSimpleActivity testDivSimpleActivity,
+			AudioManager audioManager) {
+		activity = testDivSimpleActivity;
+		this.audioManager = audioManager;
+	}
+
+	public final void onClick(View v) {
+		try {
+
+			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
+					activity.volume);
+			String result = "";
+			int answercode = 999999;
+			testDivSimpleActivity.answerText = "";
+			// Views pop newest first, so the text is reversed to restore entry order. Digits typed
+			// 4 then 2 pop as "24" and become "42".
+			while (!testDivSimpleActivity.quotientViews.empty()) {
+				TextView textview = (TextView) testDivSimpleActivity.quotientViews
+						.pop();
+				testDivSimpleActivity.answerText += textview.getText().toString();
+
+			}
+			StringBuffer sb = new StringBuffer(testDivSimpleActivity.answerText);
+			result = sb.reverse().toString();
+			// 999999 marks an empty answer
+			testDivSimpleActivity.answerText = "999999";
+			if (!result.isEmpty()) {
+				testDivSimpleActivity.answerText = result;
+			}
+			// Integer.valueOf throws on non-digit text or values outside int range. The catch only
+			// logs it, so nothing is submitted.
+			testDivSimpleActivity.answer = Integer
+					.valueOf(testDivSimpleActivity.answerText);
+			testDivSimpleActivity.answerState = 0;
+			answercode = testDivSimpleActivity.answer;
+
+			// A typed 999999 also counts as empty and asks for confirmation.
+			if (answercode == 999999) {
+				activity
+						.showAlert("Confirm",
+								"Your quotient is empty. Are you sure you want to submit?",
+								1, true);
+			} else {
+				activity.submitAnswer();
+			}
+
+		} catch (Exception e) {
+
+			Log.e("testDivSimpleActivity", e.toString());
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package course.labs.mathly;
+
+import android.content.DialogInterface;
+
+final class SubmitConfirmListener
+    implements DialogInterface.OnClickListener
+{
+    final String action;
+    final DrawingActivity activity;
+    final Integer type;
+
+    SubmitConfirmListener(DrawingActivity paramDrawingActivity, String paramString, Integer paramInteger)
+    {
+        this.activity = paramDrawingActivity;
+        this.action = paramString;
+        this.type = paramInteger;
+    }
+
+    /**
+     * Type 1 stores the typed number as drawingAnswer, and empty text becomes 0. Non-numeric text
+     * makes Integer.valueOf throw here. Any action other than "Confirm" returns without doing
+     * anything.
+     */
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        if (this.action.equals("Confirm"))
+        {
+            if (this.type.intValue() == 1)
+            {
+                String str = this.activity.answerInput.getText().toString();
+                Integer localInteger = Integer.valueOf(0);
+                if (!str.isEmpty())
+                    localInteger = Integer.valueOf(str);
+                this.activity.resultHolder.drawingFlag = Integer.valueOf(0);
+                this.activity.resultHolder.drawingAnswer = localInteger;
+                this.activity.finish();
+            }
+        }
+        else
+            return;
+        // Only reached after "Confirm". Type 2 stores 0 and leaves drawingFlag untouched.
+        if (this.type.intValue() == 2)
+        {
+            this.activity.resultHolder.drawingAnswer = Integer.valueOf(0);
+            this.activity.finish();
+            return;
+        }
+    }
+}

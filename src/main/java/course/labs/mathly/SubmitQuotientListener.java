@@ -1,0 +1,65 @@
+package course.labs.mathly;
+
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Reads the quotient and remainder digits off their stacks and converts them to ints. It then
+ * submits, or asks to confirm if the quotient is empty.
+ */
+final class SubmitQuotientListener implements
+		View.OnClickListener {
+	final testDivLongActivity activity;
+	final AudioManager audioManager;
+	SubmitQuotientListener(testDivLongActivity activity,
+			AudioManager audioManager) {
+		this.activity = activity;
+		this.audioManager = audioManager;
+	}
+	@Override
+	public void onClick(View v) {
+		try {
+			// play sound
+			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
+					activity.soundVolume);
+			testDivLongActivity.quotientText = "";
+			testDivLongActivity.remainderText = "";
+			TextView local = null;
+			// collect the entered digits (popped in reverse order)
+			while (!testDivLongActivity.quotientStack.empty()) {
+				local = (TextView) testDivLongActivity.quotientStack.pop(); 
+				testDivLongActivity.quotientText = testDivLongActivity.quotientText + local.getText().toString();
+			}
+			while (!testDivLongActivity.remainderStack.empty()) {
+				local = (TextView) testDivLongActivity.remainderStack.pop(); 
+				testDivLongActivity.remainderText = testDivLongActivity.remainderText + local.getText().toString();
+			}
+			// Stacks pop the last pushed digit first, so reversing restores entry order. Example:
+			// pushing 4 then 2 pops as "24", which reverses to "42".
+			String testDivlongstr1 = new StringBuffer(testDivLongActivity.quotientText).reverse().toString(); 
+			String testDivlongstr2 = new StringBuffer(testDivLongActivity.remainderText).reverse().toString(); 
+			// An empty stack leaves 999999, which the check below treats as an empty quotient.
+			testDivLongActivity.quotientText = "999999";
+			testDivLongActivity.remainderText = "999999";
+			if (!testDivlongstr1.isEmpty()) {
+				testDivLongActivity.quotientText = testDivlongstr1;
+			}
+			if (!testDivlongstr2.isEmpty()) {
+				testDivLongActivity.remainderText = testDivlongstr2;
+			}
+			// Both stacks are already empty here. Non-digit text makes Integer.valueOf throw, and
+			// the catch only logs it.
+			testDivLongActivity.quotient = Integer.valueOf(testDivLongActivity.quotientText);
+			testDivLongActivity.remainder = Integer.valueOf(testDivLongActivity.remainderText);
+			if (testDivLongActivity.quotient == 999999) {
+				activity.showAlert("Confirm", "Your quotient is empty. Are you sure you want to submit?" , 1,true);
+			} else {
+				activity.submitAnswer();
+			}
+		} catch (Exception e) {
+			Log.e("testDivlongActivity", e.toString());
+		}
+	}
+}
