@@ -19,6 +19,9 @@ public class GlobalClass extends Application{
 	String userAnswer = "";
 	String statusText = "";
 	Integer questionIndex = 0;
+	Integer option = 0;
+	// Lite build: set sizes 15 to 30 show the upgrade message. Nothing changes it.
+	final Integer liteVersion = 1;
 	Integer totalCount = 0;
 	Integer streak = 0;
 	private Integer addOneDigitLimit = 500;

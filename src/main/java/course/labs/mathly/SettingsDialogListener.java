@@ -16,13 +16,13 @@ final class SettingsDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        // Unchecked, any running session has its executor shut down and is marked inactive. The
+        // Unchecked, any running session has its speech engine shut down and is marked inactive. The
         // null check covers the case where no session was ever started.
         if (firstBox.isChecked())
             activity.startSession();
         else {
             if (GlobalClass.getSession() != null)
-                GlobalClass.getSession().executor.shutdown();
+                GlobalClass.getSession().tts.shutdown();
             activity.globals.setSessionActive(false);
         }
         // The stored value and globals.questionIndex are always set together: 0 when checked, 1

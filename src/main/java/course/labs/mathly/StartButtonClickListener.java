@@ -13,9 +13,9 @@ final class StartButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             // Always starts mode 1; a failure in startMode is logged instead of crashing.
-            activity.selectedMode = 1;
+            activity.mode = 1;
             // start selected mode
-            activity.startMode(activity.selectedMode);
+            activity.selectMode(activity.mode);
         } catch (Exception e) {
             Log.e("MainActivity", e.toString());
         }
