@@ -23,7 +23,7 @@ final class ActionClickListener implements View.OnClickListener {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.volume);
 
-			activity.performAction();
+			activity.resetDisplay();
 
 		} catch (Exception e) {
 

@@ -21,10 +21,10 @@ final class AddMultiDigitNextClickListener implements View.OnClickListener {
 		{					
 			//add sound effect
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);		
-			//go to the next problem
-			this.activity.resetProblem();
-			// Runs only after resetProblem has returned; keep the reset before the load.
-			this.activity.loadNextProblem();
+			//clear the answer and carry rows
+			this.activity.clearAnswerRow();
+			// Runs only after clearAnswerRow has returned.
+			this.activity.clearCarryRow();
 		}//end of try
 		catch(Exception ex)
 		{

@@ -16,20 +16,20 @@ final class CarryHelpClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		// Only a carryEnabled of exactly 0 gives the information dialog instead of the helper.
+		// Only an addMode of exactly 0 gives the information dialog instead of the helper.
 		try 
 		{
 			//add sound effect
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);		
 
 			// If carry flag has not been set on, show a dialog
-			if(activity.carryEnabled == 0)
+			if(activity.addMode == 0)
 				activity.showAlertDialog("Information", "You do not have to use carry for these problems.", (Integer) 2, false);
 			
 			// If carry flag has been set on, popoup the helper list
 			else
 			{
-				// Any nonzero carryEnabled, not only 1, opens the carry helper.
+				// Any nonzero addMode, not only 1, opens the carry helper.
 				activity.popupCarryHelper();
 			}
 		}// end of try

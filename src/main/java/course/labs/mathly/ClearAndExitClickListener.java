@@ -13,7 +13,7 @@ final class ClearAndExitClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 
 		// Empties problemRecords before closing, unlike FinishClickListener, which keeps them.
-		activity.problemRecords.clear();
+		activity.wrongAnswers.clear();
 		activity.finish();
 	}
 }

@@ -18,9 +18,9 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 		// afterwards.
 		if (action.equals("Confirm")) {
 
-			activity.confirmed = 1;
-			activity.submitAnswer();
-			activity.confirmed = 0;
+			activity.answeredFlag = 1;
+			activity.checkAnswer();
+			activity.answeredFlag = 0;
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class ConfirmDialogListener2
     }
 
     /**
-     * Only the "Confirm" action submits. confirmFlag is 1 only while submitAnswer runs and is
+     * Only the "Confirm" action submits. confirmFlag is 1 only while checkAnswer runs and is
      * reset to 0 right after.
      */
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
@@ -23,7 +23,7 @@ final class ConfirmDialogListener2
         if (this.action.equals("Confirm"))
         {
             this.activity.confirmFlag = 1;
-            this.activity.submitAnswer();
+            this.activity.checkAnswer();
             this.activity.confirmFlag = 0;
         }
     }

@@ -17,9 +17,9 @@ final class ConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Any other action does nothing. confirmFlag is 1 only while submitAnswer() runs.
         if (action.equals("Confirm")) {
-            activity.confirmFlag = 1;
-            activity.submitAnswer();
-            activity.confirmFlag = 0;
+            activity.skipCheck = 1;
+            activity.checkAnswer();
+            activity.skipCheck = 0;
         }
     }
 }

@@ -12,33 +12,33 @@ final class CounterRunnable2 implements Runnable {
 
 		// Counts up in steps of 100 and reposts every millisecond. For a score of 250 it shows 0,
 		// 100, 200, then 200, 201 … 250, one at a time.
-		if (activity.stepCount <= activity.score) {
+		if (activity.stepCount <= activity.finalScore) {
 			activity.scoreText = Integer.toString(activity.stepCount);
 
-			if (activity.stepCount == activity.maxScore) {
-				activity.scoreView.setText(activity.scoreText + "\n(you maxed!!)");
+			if (activity.stepCount == activity.pointsEarned) {
+				activity.pointsText.setText(activity.scoreText + "\n(you maxed!!)");
 			} else {
 
-				activity.scoreView.setText(activity.scoreText);
+				activity.pointsText.setText(activity.scoreText);
 			}
 
 			activity.shownCount = activity.stepCount;
 			activity.stepCount += 100;
-			activity.scoreHandler.postDelayed(this, 1);
+			activity.dialogHandler.postDelayed(this, 1);
 
 		} else {
 
 			// Stops reposting once shownCount passes score.
-			if (activity.score - activity.shownCount < 100 && activity.shownCount <= activity.score) {
+			if (activity.finalScore - activity.shownCount < 100 && activity.shownCount <= activity.finalScore) {
 
 				activity.scoreText = Integer.toString(activity.shownCount);
-				if (activity.shownCount == activity.maxScore) {
-					activity.scoreView.setText(activity.scoreText + "\n(You maxed!!)");
+				if (activity.shownCount == activity.pointsEarned) {
+					activity.pointsText.setText(activity.scoreText + "\n(You maxed!!)");
 				} else {
-					activity.scoreView.setText(activity.scoreText);
+					activity.pointsText.setText(activity.scoreText);
 				}
 				activity.shownCount++;
-				activity.scoreHandler.postDelayed(this, 1);
+				activity.dialogHandler.postDelayed(this, 1);
 			}
 		}
 

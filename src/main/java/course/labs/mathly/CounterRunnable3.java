@@ -13,29 +13,29 @@ final class CounterRunnable3 implements Runnable {
     public final void run() {
         // Worked example from 0 to a score of 95: this branch shows 0, 30, 60 and 90, then the
         // else branch counts 90 through 95 by one.
-        if (activity.countValue.intValue() <= activity.score) {
-            activity.scoreText = Integer.toString(activity.countValue
+        if (activity.countValue.intValue() <= activity.finalScore) {
+            activity.pendingText = Integer.toString(activity.countValue
                     .intValue());
-            if (activity.countValue.intValue() == activity.maxScore) {
-                activity.scoreView.setText(activity.scoreText + "\n(you maxed!!)");
+            if (activity.countValue.intValue() == activity.scoreEstimate) {
+                activity.pointsText.setText(activity.pendingText + "\n(you maxed!!)");
             } else {
-                activity.scoreView.setText(activity.scoreText);
+                activity.pointsText.setText(activity.pendingText);
             }
             activity.previousCount = activity.countValue;
             activity.countValue = activity.countValue.intValue() + 30;
             // Reposts itself every millisecond; it stops once previousCount passes score.
-            activity.scoreHandler.postDelayed(this, 1);
-        } else if (activity.score - activity.previousCount.intValue() < 30
-                && activity.previousCount.intValue() <= activity.score) {
-            activity.scoreText = Integer.toString(activity.previousCount
+            activity.handler3.postDelayed(this, 1);
+        } else if (activity.finalScore - activity.previousCount.intValue() < 30
+                && activity.previousCount.intValue() <= activity.finalScore) {
+            activity.pendingText = Integer.toString(activity.previousCount
                     .intValue());
-            if (activity.previousCount.intValue() == activity.maxScore) {
-                activity.scoreView.setText(activity.scoreText + "\n(you maxed!!)");
+            if (activity.previousCount.intValue() == activity.scoreEstimate) {
+                activity.pointsText.setText(activity.pendingText + "\n(you maxed!!)");
             } else {
-                activity.scoreView.setText(activity.scoreText);
+                activity.pointsText.setText(activity.pendingText);
             }
             activity.previousCount = activity.previousCount.intValue() + 1;
-            activity.scoreHandler.postDelayed(this, 1);
+            activity.handler3.postDelayed(this, 1);
         }
     }
 

@@ -27,22 +27,22 @@ final class DeleteClickListener implements View.OnClickListener {
 			//add sound effect
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);		
 			//if we are deleting from remainder test box
-			if (activity.deletingRemainder == 1)
+			if (activity.carryState == 1)
 			{
 				// Whether or not anything was popped, deletingRemainder drops to 0, so only one
 				// delete goes to the remainder box.
-				if(this.activity.remainderStack.empty())
+				if(this.activity.carryStack.empty())
 				{
 					Toast.makeText(this.activity.getApplicationContext(), 
 	 						   "Nothing more to delete", Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
-					((TextView) this.activity.remainderStack.pop()).setText("");
-					this.activity.remainderText.setText("");
+					((TextView) this.activity.carryStack.pop()).setText("");
+					this.activity.carryCell1.setText("");
 				}
 				//then the next delete goes to the normal boxes
-				this.activity.deletingRemainder = (int) 0;
+				this.activity.carryState = (int) 0;
 
 			}
 			//else we are deleting from normal test box
@@ -57,33 +57,33 @@ final class DeleteClickListener implements View.OnClickListener {
 		 						   "Nothing more to delete", Toast.LENGTH_SHORT).show();
 					//then when delete again, start from the first box
 					this.activity.digitPosition = (int) 1;
-					this.activity.boxPosition = (int) 5;
+					this.activity.currentColumn = (int) 5;
 				}
 				else //if there are values in the stack then 
 				{
 					// With a carry taken, one delete removes two entries and clears carryTaken.
-					if (testAddMultiDigitActivity.carryTaken == 1)//if carry has been taken
+					if (testAddMultiDigitActivity.entryComplete == 1)//if carry has been taken
 					{
 						//delete two of them once
-						testAddMultiDigitActivity.popDigit();
-						testAddMultiDigitActivity.popDigit();
+						testAddMultiDigitActivity.clearTopDigit();
+						testAddMultiDigitActivity.clearTopDigit();
 						//reset the carry flag to 0
-						testAddMultiDigitActivity.carryTaken = 0;
+						testAddMultiDigitActivity.entryComplete = 0;
 						//move the pointers to the textbox stack back
 						this.activity.digitPosition--;
 						this.activity.digitPosition--;
 						// The positions move in opposite directions. For example, 3 and 3 become 1
 						// and 5 after a carry delete.
-						this.activity.boxPosition++;
-						this.activity.boxPosition++;
+						this.activity.currentColumn++;
+						this.activity.currentColumn++;
 					}
 					else
 					{
 						//just delete one time
-						testAddMultiDigitActivity.popDigit();
+						testAddMultiDigitActivity.clearTopDigit();
 						//move the pointers to the textbox stack back
 						this.activity.digitPosition--;
-						this.activity.boxPosition++;
+						this.activity.currentColumn++;
 					}//end if
 				}//endif
 			}//end if

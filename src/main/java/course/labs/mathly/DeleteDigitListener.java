@@ -28,17 +28,17 @@ final class DeleteDigitListener implements View.OnClickListener {
             // Deleting works only in entryMode 1. In other modes only the click sound plays.
             if (testDivSimpleActivity.entryMode == 1) {
                 // With nothing entered, a toast is shown and digitCount is left alone.
-                if (testDivSimpleActivity.enteredDigits.empty()) {
+                if (testDivSimpleActivity.digitStack.empty()) {
                     Toast.makeText(
                             activity.getApplicationContext(),
                             "Nothing more to delete", Toast.LENGTH_SHORT)
                             .show();
                 } else {
                     if (testDivSimpleActivity.entryMode == 1) {
-                        if (!testDivSimpleActivity.enteredDigits.empty()) {
+                        if (!testDivSimpleActivity.digitStack.empty()) {
                             // Removes the most recently entered digit cell, blanks its text and
                             // lowers digitCount by one.
-                            digitBtn = (TextView) testDivSimpleActivity.enteredDigits.pop();
+                            digitBtn = (TextView) testDivSimpleActivity.digitStack.pop();
                             digitStr = "";
                             digitBtn.setText(digitStr);
                         }

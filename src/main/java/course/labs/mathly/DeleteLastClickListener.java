@@ -24,23 +24,23 @@ final class DeleteLastClickListener implements View.OnClickListener {
 			// Only the area whose input flag is 1 is touched, and the quotient wins if both flags
 			// are set. An empty stack shows a toast and leaves entryCount alone. Each successful
 			// delete lowers entryCount by one.
-			if (testDivLongActivity.quotientInput == 1) {
-				if (testDivLongActivity.quotientViews.empty()) {
+			if (testDivLongActivity.quotientPadMode == 1) {
+				if (testDivLongActivity.quotientStack.empty()) {
 					Toast.makeText(activity.getApplicationContext(),
 							"Nothing more to delete", Toast.LENGTH_SHORT)
 							.show();
 				} else {
-					testDivLongActivity.deleteLast();
-					activity.entryCount--;
+					testDivLongActivity.clearLastDigit();
+					activity.digitCount--;
 				}
-			} else if (testDivLongActivity.workInput == 1) {
-				if (testDivLongActivity.workViews.empty()) {
+			} else if (testDivLongActivity.remainderPadMode == 1) {
+				if (testDivLongActivity.remainderStack.empty()) {
 					Toast.makeText(activity.getApplicationContext(),
 							"Nothing more to delete", Toast.LENGTH_SHORT)
 							.show();
 				} else {
-					testDivLongActivity.deleteLast();
-					activity.entryCount--;
+					testDivLongActivity.clearLastDigit();
+					activity.digitCount--;
 				}
 			}
 		} catch (Exception e) {

@@ -38,16 +38,16 @@ final class DeleteScoresConfirmListener implements
 							activity.startActivity(i);
 						} else if (mode == 6) {
 							// remove the user's scores and best scores, then refresh the points
-							String user = activity.currentUser.name;
+							String user = activity.app.operation;
 							// A new helper is opened for the delete and closed before the total is
 							// read again.
-							activity.scoreDb = new ScoreDbHelper(activity);
-							activity.scoreDb.deleteRecords("score", user);
-							activity.scoreDb.deleteRecords("bestScore", user);
+							activity.scoreDb = new ScoreDatabaseHelper(activity);
+							activity.scoreDb.deleteByUser("score", user);
+							activity.scoreDb.deleteByUser("bestScore", user);
 							activity.scoreDb.close();
 							// The total is read after the delete so the display shows the points
 							// left.
-							Integer totalPoints = activity.getTotalPoints();
+							Integer totalPoints = activity.loadScore();
 							((TextView) activity.findViewById(R.id.points_disp_id)).setText("Total Mathly Points:\n" + totalPoints);
 						}
 					} catch (Exception e) {

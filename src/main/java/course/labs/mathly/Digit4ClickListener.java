@@ -22,8 +22,8 @@ final class Digit4ClickListener implements View.OnClickListener {
 		{
 			//add sound effect
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);		
-			// enterDigit takes no argument, so enteredDigit has to be set before the call.
-			this.activity.enteredDigit = (int) 4;	
+			// enterDigit takes no argument, so currentDigit has to be set before the call.
+			this.activity.currentDigit = (int) 4;	
 			this.activity.enterDigit();
 			
 		}//end of try

@@ -16,7 +16,7 @@ final class DigitEightListener implements View.OnClickListener {
     }
 
     /**
-     * pressedDigit is set to 8 before enterDigit() is called. An exception is logged and the press
+     * selectedDigit is set to 8 before enterDigit() is called. An exception is logged and the press
      * has no other effect.
      */
     @Override
@@ -24,7 +24,7 @@ final class DigitEightListener implements View.OnClickListener {
 
         try {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundVolume);
-            activity.pressedDigit = 8;
+            activity.selectedDigit = 8;
 
             activity.enterDigit();
         } catch (Exception e) {

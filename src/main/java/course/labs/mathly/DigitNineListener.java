@@ -16,7 +16,7 @@ final class DigitNineListener implements View.OnClickListener {
     }
 
     /**
-     * pressedDigit is set to 9 before enterDigit() is called. An exception is logged and the press
+     * selectedDigit is set to 9 before enterDigit() is called. An exception is logged and the press
      * has no other effect.
      */
     @Override
@@ -24,7 +24,7 @@ final class DigitNineListener implements View.OnClickListener {
 
         try {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundVolume);
-            activity.pressedDigit = 9;
+            activity.selectedDigit = 9;
 
             activity.enterDigit();
         } catch (Exception e) {

@@ -26,18 +26,18 @@ final class DivisionResetListener implements
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.soundVolume);
 			//retrieve corresponding buttons 
-			Button btn21 = (Button) activity.findViewById(R.id.btn21);
-			Button btn22 = (Button) activity.findViewById(R.id.btn22);
+			Button btn21 = (Button) activity.findViewById(R.id.bQ);
+			Button btn22 = (Button) activity.findViewById(R.id.bR);
 			
 			// reset button colors plus the entry state
 			btn21.setBackgroundColor(Color.rgb(0xCC, 0x33, 0));
 			btn22.setBackgroundColor(Color.rgb(0xCC, 0x66, 0));	
 			// step and digitPosition are static, so this resets them for every instance, while
 			// entryCount belongs to this activity only.
-			testDivLongActivity.step = 1;
-	    	testDivLongActivity.digitPosition = 0;
-	    	activity.entryCount = 0;
-			testDivLongActivity.resetBoard();
+			testDivLongActivity.quotientPadMode = 1;
+	    	testDivLongActivity.remainderPadMode = 0;
+	    	activity.digitCount = 0;
+			testDivLongActivity.clearAllDigits();
 		} catch (Exception e) {
 			Log.e("testDivlongActivity", e.toString());
 		}

@@ -23,7 +23,7 @@ final class DivisorEightListener implements
 			// play sound
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.soundVolume);
-			activity.pressedDigit = 8;
+			activity.currentDigit = 8;
 			String text = activity.answerText;
 			activity.appendDigit();
 		} catch (Exception e) {

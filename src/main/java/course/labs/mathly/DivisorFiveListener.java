@@ -23,7 +23,7 @@ final class DivisorFiveListener implements
 			// play sound
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.soundVolume);
-			activity.pressedDigit = 5;
+			activity.currentDigit = 5;
 			String text = activity.answerText;
 			activity.appendDigit();
 		} catch (Exception e) {

@@ -23,7 +23,7 @@ final class DivisorNineListener implements
 			// play sound
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.soundVolume);
-			activity.pressedDigit = 9;
+			activity.currentDigit = 9;
 			String text = activity.answerText;
 			activity.appendDigit();
 		} catch (Exception e) {

@@ -23,7 +23,7 @@ final class DivisorSevenListener implements
 			// play sound
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.soundVolume);
-			activity.pressedDigit = 7;
+			activity.currentDigit = 7;
 			String text = activity.answerText;
 			activity.appendDigit();
 		} catch (Exception e) {

@@ -24,7 +24,7 @@ final class DivisorSixListener implements
 			// play sound
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.soundVolume);
-			activity.pressedDigit = 6;
+			activity.currentDigit = 6;
 			String text = activity.answerText;
 			activity.appendDigit();
 		} catch (Exception e) {

@@ -23,7 +23,7 @@ public class DrawingActivitySub extends android.support.v7.app.d {
     EditText resultText;
     GlobalClass globalClass;
     AlertDialog alertDialog;
-    float strokeScale = .5f;
+    float soundEffectId = .5f;
     String mode = "";
     /**
      * -1 stays when the extra is missing and is drawn as "-1".

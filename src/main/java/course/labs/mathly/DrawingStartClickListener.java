@@ -29,13 +29,13 @@ final class DrawingStartClickListener implements View.OnClickListener {
 					DrawingActivity.class);
 			Bundle mBundle = new Bundle();
 
-			if (testDivLongActivity.complexMode == 1) {
+			if (testDivLongActivity.divMode == 1) {
 				mBundle.putString("mode", "divisionComplex");
 			} else {
 				mBundle.putString("mode", "division");
 			}
-			mBundle.putInt("num1", testDivLongActivity.number1);
-			mBundle.putInt("num2", testDivLongActivity.number2);
+			mBundle.putInt("num1", testDivLongActivity.dividend);
+			mBundle.putInt("num2", testDivLongActivity.divisor);
 			intent.putExtras(mBundle);
 			// The numbers are copied into the bundle before clear() runs, so the values from
 			// before clearing are sent.

@@ -24,8 +24,8 @@ final class DrawingSubmitListener implements View.OnClickListener {
         try {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, drawingActivity.soundVolume);
 
-            quotientStr = drawingActivity.quotientInput.getText().toString();
-            remainderStr = drawingActivity.remainderInput.getText().toString();
+            quotientStr = drawingActivity.questionText.getText().toString();
+            remainderStr = drawingActivity.resultText.getText().toString();
 
             // An empty quotient asks for confirmation with code 1 before anything is stored.
             if (!quotientStr.isEmpty()) {
@@ -35,18 +35,18 @@ final class DrawingSubmitListener implements View.OnClickListener {
                 Integer defaultRemainder = Integer.valueOf(0);
                 // The quotient is stored before the remainder check, so it is kept if the
                 // remainder prompt follows.
-                drawingActivity.problem.quotient = quotient;
+                drawingActivity.globalClass.bestScore = quotient;
                 if (!remainderStr.isEmpty()) {
                     // Only with both fields filled does this finish directly. An empty remainder
                     // asks for confirmation with code 2.
-                    drawingActivity.problem.remainder = Integer.valueOf(remainderStr);
+                    drawingActivity.globalClass.lastScore = Integer.valueOf(remainderStr);
                     drawingActivity.finish();
                 } else {
-                    drawingActivity.showConfirm("Confirm",
+                    drawingActivity.showAlert("Confirm",
                             "Your remainder is empty. 0 will be used. Are you sure you want to submit?", 2);
                 }
             } else {
-                drawingActivity.showConfirm("Confirm", "Your quotient is empty. Are you sure you want to submit?", 1);
+                drawingActivity.showAlert("Confirm", "Your quotient is empty. Are you sure you want to submit?", 1);
             }
 
         } catch (Exception e) {

@@ -13,28 +13,28 @@ final class ElapsedTimeRunnable implements Runnable {
 	@Override
 	public final void run() {
 		//the time elapsed since the timer started
-		this.activity.elapsedTime = SystemClock.uptimeMillis() - this.activity.startTime;
-		// A pending pauseTime is turned into pausedDuration once and then cleared, so later runs
+		this.activity.segmentMillis = SystemClock.uptimeMillis() - this.activity.timerStarted;
+		// A pending lastPauseMillis is turned into pauseOffset once and then cleared, so later runs
 		// keep that duration.
-		if (this.activity.pauseTime > 0)
+		if (this.activity.lastPauseMillis > 0)
 		{
-			this.activity.pausedDuration = this.activity.elapsedTime - this.activity.pauseTime;
-			this.activity.pauseTime = 0;
+			this.activity.pauseOffset = this.activity.segmentMillis - this.activity.lastPauseMillis;
+			this.activity.lastPauseMillis = 0;
 		}
-		// For example, savedTime 60000, elapsed 30000 and paused 5000 give a totalTime of 85000
+		// For example, totalMillis 60000, elapsed 30000 and paused 5000 give a nowMillis of 85000
 		// ms.
-		this.activity.totalTime = this.activity.savedTime  + this.activity.elapsedTime - this.activity.pausedDuration;
+		this.activity.nowMillis = this.activity.totalMillis  + this.activity.segmentMillis - this.activity.pauseOffset;
 		
 		// For example, 85000 ms gives 85 s, shown as 1:25 with 0 ms left over.
-		this.activity.seconds = (int) (this.activity.totalTime / 1000);
-		this.activity.minutes = this.activity.seconds/60;
-		this.activity.seconds = this.activity.seconds%60;
-		this.activity.milliseconds = (int) (this.activity.totalTime % 1000L);
+		this.activity.elapsedSeconds = (int) (this.activity.nowMillis / 1000);
+		this.activity.elapsedMinutes = this.activity.elapsedSeconds/60;
+		this.activity.elapsedSeconds = this.activity.elapsedSeconds%60;
+		this.activity.elapsedMillis = (int) (this.activity.nowMillis % 1000L);
 		
 		// displayed as minutes:seconds with two-digit seconds
-		this.activity.timerText.setText((this.activity.minutes) + ":" + String.format("%02d", this.activity.seconds));
+		this.activity.timerText.setText((this.activity.elapsedMinutes) + ":" + String.format("%02d", this.activity.elapsedSeconds));
 
 		// A delay of 0 reposts at once, so the display updates on every pass through the handler.
-		this.activity.timerHandler.postDelayed(this, 0);
+		this.activity.handler.postDelayed(this, 0);
  	}//end of timerRunnable
 }//end of ElapsedTimeRunnable

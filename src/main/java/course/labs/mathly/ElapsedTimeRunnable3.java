@@ -13,10 +13,10 @@ final class ElapsedTimeRunnable3 implements Runnable {
     public final void run() {
         activity.now = SystemClock.uptimeMillis() - testSubMultiDigitActivity.startTime;
 
-        // A pending pause is folded in once: pausedDuration is measured from pausedAt, then
+        // A pending pause is folded in once: its length is added to pausedDuration, then
         // pausedAt is reset to 0.
         if (activity.pausedAt > 0) {
-            activity.pausedDuration = activity.now - activity.pausedAt;
+            activity.pausedDuration += activity.now - activity.pausedAt;
             activity.pausedAt = 0;
         }
 

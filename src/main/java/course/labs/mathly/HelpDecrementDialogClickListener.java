@@ -27,7 +27,7 @@ final class HelpDecrementDialogClickListener implements DialogInterface.OnClickL
 			// At 0 or below, the form and counters are reset and the timer restarts with no delay.
 			testAddMultiDigitActivity.resetForm();
 			testAddMultiDigitActivity.resetCounters();
-			this.activity.timerHandler.postDelayed(this.activity.timerRunnable, 0);
+			this.activity.handler.postDelayed(this.activity.clockRunnable, 0);
 		}//end of else
    }
 }//end of onClickListener

@@ -14,13 +14,13 @@ final class HelpDecrementListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Steps back through help screens down to 0. Pressing at screen 0 leaves help, saves the
         // screen and restarts the timer.
-        if (testDivSimpleActivity.helpScreen > 0) {
-            testDivSimpleActivity.helpScreen--;
-            activity.showTips("Tips:", "Help screen: " + String.valueOf(testDivSimpleActivity.helpScreen));
+        if (testDivSimpleActivity.helpPage > 0) {
+            testDivSimpleActivity.helpPage--;
+            activity.showHelpDialog("Tips:", "Help screen: " + String.valueOf(testDivSimpleActivity.helpPage));
         } else {
             testDivSimpleActivity.openHelpEditor();
             testDivSimpleActivity.saveHelpScreen();
-            testDivSimpleActivity.timerHandler.postDelayed(activity.timerRunnable, 0);
+            testDivSimpleActivity.uiHandler.postDelayed(activity.clockTask, 0);
         }
 
     }

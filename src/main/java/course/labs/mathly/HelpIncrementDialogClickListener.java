@@ -28,7 +28,7 @@ final class HelpIncrementDialogClickListener implements DialogInterface.OnClickL
 			testAddMultiDigitActivity.resetForm();
 			// Above 0, the form and counters are reset and the timer restarts with no delay.
 			testAddMultiDigitActivity.resetCounters();
-			this.activity.timerHandler.postDelayed(this.activity.timerRunnable, 0);
+			this.activity.handler.postDelayed(this.activity.clockRunnable, 0);
 		}//end of else																											
    }//end of onClick
 }//end of onClickListener

@@ -14,13 +14,13 @@ final class HelpIncrementListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Steps forward to screen 2 at most. Pressing at screen 2 leaves help, saves the screen
         // and restarts the timer.
-        if (testDivSimpleActivity.helpScreen < 2) {
-            testDivSimpleActivity.helpScreen++;
-            activity.showTips("Tips:", "Help screen: " + String.valueOf(testDivSimpleActivity.helpScreen));
+        if (testDivSimpleActivity.helpPage < 2) {
+            testDivSimpleActivity.helpPage++;
+            activity.showHelpDialog("Tips:", "Help screen: " + String.valueOf(testDivSimpleActivity.helpPage));
         } else {
             testDivSimpleActivity.openHelpEditor();
             testDivSimpleActivity.saveHelpScreen();
-            testDivSimpleActivity.timerHandler.postDelayed(activity.timerRunnable, 0);
+            testDivSimpleActivity.uiHandler.postDelayed(activity.clockTask, 0);
         }
     }
 }

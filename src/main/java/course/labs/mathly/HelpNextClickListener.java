@@ -13,14 +13,14 @@ final class HelpNextClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Help screens run from 0 to 2. Going past 2 resets the round and restarts the timer
 		// immediately.
-		if (testDivLongActivity.helpScreen < 2) {
-			testDivLongActivity.helpScreen++;
-			activity.showTips("Tips:",
-					"Help screen: " + String.valueOf(testDivLongActivity.helpScreen));
+		if (testDivLongActivity.helpPage < 2) {
+			testDivLongActivity.helpPage++;
+			activity.showHelpDialog("Tips:",
+					"Help screen: " + String.valueOf(testDivLongActivity.helpPage));
 		} else {
 			testDivLongActivity.resetRound();
 			testDivLongActivity.resetEntries();
-			testDivLongActivity.timerHandler.postDelayed(activity.timerRunnable, 0);
+			testDivLongActivity.uiHandler.postDelayed(activity.timerTick, 0);
 
 		}
 

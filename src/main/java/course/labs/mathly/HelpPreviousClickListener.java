@@ -13,14 +13,14 @@ final class HelpPreviousClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		// Goes back one help screen. From screen 0 it leaves help, resets the round and posts the
 		// timer at once.
-		if (testDivLongActivity.helpScreen > 0) {
-			testDivLongActivity.helpScreen--;
-			activity.showTips("Tips:",
-					"Help screen: " + String.valueOf(testDivLongActivity.helpScreen));
+		if (testDivLongActivity.helpPage > 0) {
+			testDivLongActivity.helpPage--;
+			activity.showHelpDialog("Tips:",
+					"Help screen: " + String.valueOf(testDivLongActivity.helpPage));
 		} else {
 			testDivLongActivity.resetRound();
 			testDivLongActivity.resetEntries();
-			testDivLongActivity.timerHandler.postDelayed(activity.timerRunnable, 0);
+			testDivLongActivity.uiHandler.postDelayed(activity.timerTick, 0);
 
 		}
 

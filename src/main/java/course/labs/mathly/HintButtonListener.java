@@ -24,7 +24,7 @@ final class HintButtonListener implements View.OnClickListener {
 
         try {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundVolume);
-            activity.showHint();
+            activity.resetState();
         } catch (Exception e) {
             Log.e("testDivSimpleActivity", e.toString());
         }

@@ -12,7 +12,7 @@ final class HintClearTouchListener implements View.OnTouchListener {
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // hide the hint when the field is touched
-        drawingActivity.answerField.setHint("");
+        drawingActivity.resultText.setHint("");
         // Returning false lets the field still handle the touch, so focus and typing work as
         // usual.
         return false;

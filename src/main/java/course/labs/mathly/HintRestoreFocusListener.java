@@ -14,7 +14,7 @@ final class HintRestoreFocusListener implements View.OnFocusChangeListener {
         // set it.
         if (!gainFocus) {
             // restore the hint when the view loses focus
-            drawingActivity.answerField.setHint("type your answer");
+            drawingActivity.resultText.setHint("type your answer");
         }
     }
 }

@@ -24,9 +24,9 @@ final class ModeZeroListener implements View.OnClickListener {
 
         try {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundVolume);
-            activity.modeIndex = 0;
+            activity.selectedValue = 0;
             String mode = activity.gameMode;
-            activity.applyMode();
+            activity.applyValue();
         } catch (Exception e) {
             Log.e("testDivSimpleActivity", e.toString());
         }

@@ -25,11 +25,11 @@ final class NextRecordClickListener implements DialogInterface.OnClickListener {
 		// activity closes.
 		if (iterator.hasNext()) {
 
-			activity.showRecord("Information", "problem record", count,
+			activity.showIncorrectDialog("Information", "problem record", count,
 					iterator);
 
 		} else {
-			activity.problemRecords.clear();
+			activity.wrongAnswers.clear();
 			activity.finish();
 		}
 	}

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 /**
  * Applies the size picked in a radio dialog. A size is accepted only while currentProblem is below
- * it, and sizes of 15 and up also need versionType 0.
+ * it, and sizes of 15 and up also need liteVersion 0.
  */
 final class ProblemSetSizeListener implements
 		DialogInterface.OnClickListener {
@@ -48,9 +48,9 @@ final class ProblemSetSizeListener implements
 			}
 		}
 		else if (radioButton.getText().equals("set of 15")) {
-			// versionType 0 unlocks 15 and up. Any other value only shows the upgrade alert and
+			// liteVersion 0 unlocks 15 and up. Any other value only shows the upgrade alert and
 			// keeps the current size.
-			if (activity.appSettings.versionType == 0) {
+			if (activity.appSettings.liteVersion == 0) {
 				if (15 <= activity.currentProblem) {
 					activity.showAlert("Information", "Cannot change problem set size at this stage", 2,false);
 				}
@@ -62,7 +62,7 @@ final class ProblemSetSizeListener implements
 			}
 		}
 		else if (radioButton.getText().equals("set of 20")) {
-			if (activity.appSettings.versionType == 0) {
+			if (activity.appSettings.liteVersion == 0) {
 				if (20 <= activity.currentProblem) {
 					activity.showAlert("Information", "Cannot change problem set size at this stage", 2,false);
 				}
@@ -74,7 +74,7 @@ final class ProblemSetSizeListener implements
 			}
 		}
 		else if (radioButton.getText().equals("set of 25")) {
-			if (activity.appSettings.versionType == 0) {
+			if (activity.appSettings.liteVersion == 0) {
 				if (25 <= activity.currentProblem) {
 					activity.showAlert("Information", "Cannot change problem set size at this stage", 2,false);
 				}
@@ -86,7 +86,7 @@ final class ProblemSetSizeListener implements
 			}
 		}
 		else if (radioButton.getText().equals("set of 30")) {
-			if (activity.appSettings.versionType == 0) {
+			if (activity.appSettings.liteVersion == 0) {
 				if (30 <= activity.currentProblem) {
 					activity.showAlert("Information", "Cannot change problem set size at this stage", 2,false);
 				}

@@ -47,9 +47,9 @@ final class ProblemSetSizeListener2 implements DialogInterface.OnClickListener {
                 activity.problemSetSize = 10;
             }
         } else if (radioButton.getText().equals("set of 15")) {
-            // Sizes 15 and above need licenseInfo.level 0; any other level shows the upgrade
+            // Sizes 15 and above need liteVersion 0; any other value shows the upgrade
             // message and keeps the current size.
-            if (activity.licenseInfo.level.intValue() == 0) {
+            if (activity.globalClass.liteVersion.intValue() == 0) {
                 if (15 <= testSubMultiDigitActivity.answeredCount) {
                     activity.showDialog("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
                 } else {
@@ -59,7 +59,7 @@ final class ProblemSetSizeListener2 implements DialogInterface.OnClickListener {
                 activity.showDialog("Information", "Please upgrade to pro version to select more problems", Integer.valueOf(2), false);
             }
         } else if (radioButton.getText().equals("set of 20")) {
-            if (activity.licenseInfo.level.intValue() == 0) {
+            if (activity.globalClass.liteVersion.intValue() == 0) {
                 if (20 <= testSubMultiDigitActivity.answeredCount) {
                     activity.showDialog("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
                 } else {
@@ -69,7 +69,7 @@ final class ProblemSetSizeListener2 implements DialogInterface.OnClickListener {
                 activity.showDialog("Information", "Please upgrade to pro version to select more problems", Integer.valueOf(2), false);
             }
         } else if (radioButton.getText().equals("set of 25")) {
-            if (activity.licenseInfo.level.intValue() == 0) {
+            if (activity.globalClass.liteVersion.intValue() == 0) {
                 if (25 <= testSubMultiDigitActivity.answeredCount) {
                     activity.showDialog("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
                 } else {
@@ -79,7 +79,7 @@ final class ProblemSetSizeListener2 implements DialogInterface.OnClickListener {
                 activity.showDialog("Information", "Please upgrade to pro version to select more problems", Integer.valueOf(2), false);
             }
         } else if (radioButton.getText().equals("set of 30")) {
-            if (activity.licenseInfo.level.intValue() == 0) {
+            if (activity.globalClass.liteVersion.intValue() == 0) {
                 if (30 <= testSubMultiDigitActivity.answeredCount) {
                     activity.showDialog("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
                 } else {

@@ -21,7 +21,7 @@ final class QuotientStartClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
-					activity.volume);
+					activity.soundVolume);
 			Button button = (Button) activity.findViewById(R.id.bQ);
 			Button button2 = (Button) activity.findViewById(R.id.bR);
 			button.setBackgroundColor(Color.rgb(204, 51, 0));
@@ -29,14 +29,14 @@ final class QuotientStartClickListener implements View.OnClickListener {
 			// This second call on bQ replaces the first, so both buttons end up rgb(204, 102, 0).
 			button.setBackgroundColor(Color.rgb(204, 102, 0));
 			// Switches to quotient input and restarts entryCount at 0.
-			testDivSimpleActivity.quotientInput = 1;
-			testDivSimpleActivity.workInput = 0;
-			activity.entryCount = 0;
+			testDivSimpleActivity.entryMode = 1;
+			testDivSimpleActivity.stackSize = 0;
+			activity.digitCount = 0;
 			// Popping every view blanks the previous quotient digits and leaves quotientViews
 			// empty for new input.
-			if (testDivSimpleActivity.quotientInput == 1) {
-				while (!testDivSimpleActivity.quotientViews.empty()) {
-					TextView textview = (TextView) testDivSimpleActivity.quotientViews
+			if (testDivSimpleActivity.entryMode == 1) {
+				while (!testDivSimpleActivity.digitStack.empty()) {
+					TextView textview = (TextView) testDivSimpleActivity.digitStack
 							.pop();
 
 					textview.setText("");
@@ -44,7 +44,7 @@ final class QuotientStartClickListener implements View.OnClickListener {
 				}
 
 			}
-			activity.showAlert("Quotient", "Type in your answer", 2,
+			activity.showAlertDialog("Quotient", "Type in your answer", 2,
 					false);
 
 		} catch (Exception e) {

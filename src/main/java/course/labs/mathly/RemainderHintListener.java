@@ -24,7 +24,7 @@ final class RemainderHintListener implements View.OnClickListener {
 
         try {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundVolume);
-            activity.showMessage("Remainder", "Simple division will have remainders as 0. Don't worry, we got that for you!", 2, false);
+            activity.showAlertDialog("Remainder", "Simple division will have remainders as 0. Don't worry, we got that for you!", 2, false);
         } catch (Exception e) {
             Log.e("testDivSimpleActivity", e.toString());
         }

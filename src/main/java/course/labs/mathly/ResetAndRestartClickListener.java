@@ -16,7 +16,7 @@ final class ResetAndRestartClickListener implements DialogInterface.OnClickListe
 		testAddMultiDigitActivity.resetForm();
 		testAddMultiDigitActivity.resetCounters();
 		// A delay of 0 queues the timer runnable at once on the handler.
-		this.activity.timerHandler.postDelayed(this.activity.timerRunnable, 0);
+		this.activity.handler.postDelayed(this.activity.clockRunnable, 0);
 		
 	}
 }//end of ResetAndRestartClickListener

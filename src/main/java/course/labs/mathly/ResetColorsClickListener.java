@@ -31,11 +31,11 @@ final class ResetColorsClickListener implements View.OnClickListener {
 			button2.setBackgroundColor(Color.rgb(204, 51, 0));
 			button.setBackgroundColor(Color.rgb(204, 102, 0));
 
-			testDivLongActivity.quotientInput = 0;
-			testDivLongActivity.workInput = 1;
-			activity.entryCount = 0;
+			testDivLongActivity.quotientPadMode = 0;
+			testDivLongActivity.remainderPadMode = 1;
+			activity.digitCount = 0;
 			// Runs last, after both flags and entryCount are set.
-			testDivLongActivity.updateInputMode();
+			testDivLongActivity.clearAllDigits();
 		} catch (Exception e) {
 
 			Log.e("testDivlongActivity", e.toString());

@@ -15,6 +15,6 @@ final class ResetFlagListener implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.confirmFlag = 0;
+        activity.skipCheck = 0;
     }
 }

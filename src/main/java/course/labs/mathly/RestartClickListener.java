@@ -16,7 +16,7 @@ final class RestartClickListener implements DialogInterface.OnClickListener {
 		// The round and entries are reset before the timer runnable is posted with zero delay.
 		testDivLongActivity.resetRound();
 		testDivLongActivity.resetEntries();
-		testDivLongActivity.timerHandler.postDelayed(activity.timerRunnable, 0);
+		testDivLongActivity.uiHandler.postDelayed(activity.timerTick, 0);
 
 	}
 }

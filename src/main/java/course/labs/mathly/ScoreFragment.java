@@ -73,13 +73,11 @@ public final class ScoreFragment extends Fragment {
 
 		// Read the scores and bestScores from the database
 		database = new ScoreDatabaseHelper(D);
-		database.getLastRecordId("score", cat, sub, 0,
-				globals.operation); // score table
 		// Both lists are read and the helper closed before any view is built; each entry holds one
 		// row's column strings.
 		ArrayList<ArrayList<String>> alScores = database
-				.getScores("score", cat, sub, 0, globals.operation);
-		ArrayList<ArrayList<String>> alBestScores = database.getScores(
+				.queryScoreRows("score", cat, sub, 0, globals.operation);
+		ArrayList<ArrayList<String>> alBestScores = database.queryScoreRows(
 				"bestScore", cat, sub, 0, globals.operation); // bestScore
 																// table
 		database.close();
@@ -95,7 +93,7 @@ public final class ScoreFragment extends Fragment {
 		database = new ScoreDatabaseHelper(D);
 		// Concatenated into the total row's text below; a null total would show as "null".
 		Integer littlePointsFooter = database
-				.getTotalPoints("score", cat, sub, globals.operation);
+				.sumPoints("score", cat, sub, globals.operation);
 		database.close();
 
 		Log.i("pageFragment",

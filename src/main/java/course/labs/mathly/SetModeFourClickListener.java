@@ -22,8 +22,8 @@ final class SetModeFourClickListener implements View.OnClickListener {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.volume);
-			activity.selectedMode = 4;
-			activity.applyMode();
+			activity.currentDigit = 4;
+			activity.appendDigit();
 		} catch (Exception e) {
 
 			Log.e("testDivlongActivity", e.toString());

@@ -22,8 +22,8 @@ final class SetModeOneClickListener implements View.OnClickListener {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.volume);
-			activity.selectedMode = 1;
-			activity.applyMode();
+			activity.currentDigit = 1;
+			activity.appendDigit();
 		} catch (Exception e) {
 
 			Log.e("testDivlongActivity", e.toString());

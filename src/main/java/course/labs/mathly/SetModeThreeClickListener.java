@@ -22,8 +22,8 @@ final class SetModeThreeClickListener implements View.OnClickListener {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.volume);
-			activity.selectedMode = 3;
-			activity.applyMode();
+			activity.currentDigit = 3;
+			activity.appendDigit();
 		} catch (Exception e) {
 
 			Log.e("testDivlongActivity", e.toString());

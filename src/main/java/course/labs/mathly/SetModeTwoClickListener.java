@@ -22,8 +22,8 @@ final class SetModeTwoClickListener implements View.OnClickListener {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.volume);
-			activity.selectedMode = 2;
-			activity.applyMode();
+			activity.currentDigit = 2;
+			activity.appendDigit();
 		} catch (Exception e) {
 
 			Log.e("testDivlongActivity", e.toString());

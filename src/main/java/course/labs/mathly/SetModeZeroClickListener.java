@@ -22,8 +22,8 @@ final class SetModeZeroClickListener implements View.OnClickListener {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.volume);
-			activity.selectedMode = 0;
-			activity.applyMode();
+			activity.currentDigit = 0;
+			activity.appendDigit();
 		} catch (Exception e) {
 
 			Log.e("testDivlongActivity", e.toString());

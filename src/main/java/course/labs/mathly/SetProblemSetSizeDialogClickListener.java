@@ -19,7 +19,7 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
 		this.parentView = parentView;
 	}
 	/**
-	 * The radio button text is matched exactly. Any other label leaves problemSetSize unchanged,
+	 * The radio button text is matched exactly. Any other label leaves questionsPerRound unchanged,
 	 * and the timer restarts in every case.
 	 */
 	@Override
@@ -37,41 +37,41 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   		{
   			// A size at or below the number already answered is refused. For example, with 7
   			// answered, set of 5 is refused and set of 10 is accepted.
-  			if (5 <= this.activity.problemsAnswered)
+  			if (5 <= this.activity.attemptCount)
   			{
   				this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", (Integer) 2, false);
   			}
   			else
   			{
-  				activity.problemSetSize = 5;
+  				activity.questionsPerRound = 5;
   			}
   		}
   		else if (radioButton.getText().equals("set of 10"))
   		{
-  			if (10 <= this.activity.problemsAnswered)
+  			if (10 <= this.activity.attemptCount)
   			{
   				this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", (Integer) 2, false);
   			}
   			else
   			{
-  				this.activity.problemSetSize= 10;
+  				this.activity.questionsPerRound= 10;
   			}
   		}
   		else if (radioButton.getText().equals("set of 15"))
   		{
   			// Sizes 15 to 30 need liteVersion 0. Any other value shows the upgrade message and
   			// leaves the size as it was.
-  			if (this.activity.versionInfo.liteVersion == 0)
+  			if (this.activity.settings.liteVersion == 0)
   			{
   				// The same answered-count rule as for 5 and 10 applies once the version check
   				// passes.
-  				if (15 <= this.activity.problemsAnswered)
+  				if (15 <= this.activity.attemptCount)
   				{
   					this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", (Integer) 2, false);
   				}
   				else
   				{
-  					this.activity.problemSetSize = 15;
+  					this.activity.questionsPerRound = 15;
   				}
   			}
   			else
@@ -81,15 +81,15 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   		}
   		else if (radioButton.getText().equals("set of 20"))
   		{
-  			if (this.activity.versionInfo.liteVersion == 0)
+  			if (this.activity.settings.liteVersion == 0)
   			{
-  				if (20 <= this.activity.problemsAnswered)
+  				if (20 <= this.activity.attemptCount)
   				{
   					this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", (Integer) 2, false);
   				}
   				else
   				{
-  					this.activity.problemSetSize = 20;
+  					this.activity.questionsPerRound = 20;
   				}
   			}
   			else
@@ -99,15 +99,15 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   		}
   		else if (radioButton.getText().equals("set of 25"))
   		{
-  			if (this.activity.versionInfo.liteVersion == 0)
+  			if (this.activity.settings.liteVersion == 0)
   			{
-  				if (25 <= this.activity.problemsAnswered)
+  				if (25 <= this.activity.attemptCount)
   				{
   					this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", (Integer) 2, false);
   				}
   				else
   				{
-  					this.activity.problemSetSize = 25;
+  					this.activity.questionsPerRound = 25;
   				}
   			}
   			else
@@ -117,15 +117,15 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   		}
   		else if (radioButton.getText().equals("set of 30"))
   		{
-  			if (this.activity.versionInfo.liteVersion == 0)
+  			if (this.activity.settings.liteVersion == 0)
   			{
-  				if (30 <= this.activity.problemsAnswered)
+  				if (30 <= this.activity.attemptCount)
   				{
   					this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", (Integer) 2, false);
   				}
   				else
   				{
-  					this.activity.problemSetSize = 30;
+  					this.activity.questionsPerRound = 30;
   				}
   			}
   			else
@@ -134,6 +134,6 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   			}
   		}
   		// The timer is posted on every path, including refusals and unmatched labels.
-  		this.activity.timerHandler.postDelayed(this.activity.timerRunnable, 0);						
+  		this.activity.handler.postDelayed(this.activity.clockRunnable, 0);						
    }
 }// end of onClickListener

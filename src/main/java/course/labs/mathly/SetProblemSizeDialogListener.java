@@ -41,9 +41,9 @@ final class SetProblemSizeDialogListener implements
         		  activity.problemSetSize =  10; 
         	  }
           } else if (rb.getText().equals("set of 15")) {
-        	  // Sizes 15 to 30 are applied only when proLevel is 0, and any other value shows the
+        	  // Sizes 15 to 30 are applied only when liteVersion is 0, and any other value shows the
         	  // upgrade message.
-        	  if (activity.purchase.proLevel == 0) {
+        	  if (activity.settings.liteVersion == 0) {
         		  if (15 <= activity.problemsStarted) {    		  
         			  activity.showAlert("Information","Cannot change problem set size at this stage" ,2,false);
         		  } else {
@@ -54,7 +54,7 @@ final class SetProblemSizeDialogListener implements
         	    } 
           }
           else if (rb.getText().equals("set of 20")) {
-        	  if (activity.purchase.proLevel == 0) {
+        	  if (activity.settings.liteVersion == 0) {
         		  if (20 <= activity.problemsStarted) {    		  
         			  activity.showAlert("Information","Cannot change problem set size at this stage" ,2,false);
         		  } else {
@@ -65,7 +65,7 @@ final class SetProblemSizeDialogListener implements
         	    }
           }
           else if (rb.getText().equals("set of 25")) {
-        	  if (activity.purchase.proLevel == 0) {
+        	  if (activity.settings.liteVersion == 0) {
         		  if (25 <= activity.problemsStarted) {    		  
         			  activity.showAlert("Information","Cannot change problem set size at this stage" ,2,false);
         		  } else {
@@ -76,7 +76,7 @@ final class SetProblemSizeDialogListener implements
         	    }
           }
           else if (rb.getText().equals("set of 30")) {
-        	  if (activity.purchase.proLevel == 0) {
+        	  if (activity.settings.liteVersion == 0) {
         		  if (30 <= activity.problemsStarted) {    		  
         			  activity.showAlert("Information","Cannot change problem set size at this stage" ,2,false);
         		  } else {

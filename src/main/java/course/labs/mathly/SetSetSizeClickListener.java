@@ -35,34 +35,34 @@ final class SetSetSizeClickListener implements DialogInterface.OnClickListener {
 		// accepted only while problemNumber is below it. At problem 7, 5 is refused and 10 is
 		// taken.
 		if (radioButton.getText().equals("set of 5")) {
-			if (5 <= testDivLongActivity.problemNumber) {
+			if (5 <= testDivLongActivity.answeredCount) {
 				activity.showAlert("Information",
 						"Cannot change problem set size at this stage",
 						2, false);
 
 			} else {
-				activity.problemSetSize = 5;
+				activity.questionLimit = 5;
 			}
 		} else if (radioButton.getText().equals("set of 10")) {
-			if (10 <= testDivLongActivity.problemNumber) {
+			if (10 <= testDivLongActivity.answeredCount) {
 				activity.showAlert("Information",
 						"Cannot change problem set size at this stage",
 						2, false);
 			} else {
-				activity.problemSetSize = 10;
+				activity.questionLimit = 10;
 			}
 
 		} else if (radioButton.getText().equals("set of 15")) {
 			// Sizes above 10 also require license.locked to be 0. Otherwise an upgrade message
 			// shows and problemSetSize stays as it was.
-			if (activity.license.locked == 0) {
-				if (15 <= testDivLongActivity.problemNumber) {
+			if (activity.globalState.liteVersion == 0) {
+				if (15 <= testDivLongActivity.answeredCount) {
 					activity.showAlert(
 							"Information",
 							"Cannot change problem set size at this stage",
 							2, false);
 				} else {
-					activity.problemSetSize = 15;
+					activity.questionLimit = 15;
 				}
 			} else {
 				activity.showAlert("Information",
@@ -71,14 +71,14 @@ final class SetSetSizeClickListener implements DialogInterface.OnClickListener {
 			}
 
 		} else if (radioButton.getText().equals("set of 20")) {
-			if (activity.license.locked == 0) {
-				if (20 <= testDivLongActivity.problemNumber) {
+			if (activity.globalState.liteVersion == 0) {
+				if (20 <= testDivLongActivity.answeredCount) {
 					activity.showAlert(
 							"Information",
 							"Cannot change problem set size at this stage",
 							2, false);
 				} else {
-					activity.problemSetSize = 20;
+					activity.questionLimit = 20;
 				}
 			} else {
 				activity.showAlert("Information",
@@ -87,14 +87,14 @@ final class SetSetSizeClickListener implements DialogInterface.OnClickListener {
 			}
 
 		} else if (radioButton.getText().equals("set of 25")) {
-			if (activity.license.locked == 0) {
-				if (25 <= testDivLongActivity.problemNumber) {
+			if (activity.globalState.liteVersion == 0) {
+				if (25 <= testDivLongActivity.answeredCount) {
 					activity.showAlert(
 							"Information",
 							"Cannot change problem set size at this stage",
 							2, false);
 				} else {
-					activity.problemSetSize = 25;
+					activity.questionLimit = 25;
 				}
 
 			} else {
@@ -104,14 +104,14 @@ final class SetSetSizeClickListener implements DialogInterface.OnClickListener {
 			}
 
 		} else if (radioButton.getText().equals("set of 30")) {
-			if (activity.license.locked == 0) {
-				if (30 <= testDivLongActivity.problemNumber) {
+			if (activity.globalState.liteVersion == 0) {
+				if (30 <= testDivLongActivity.answeredCount) {
 					activity.showAlert(
 							"Information",
 							"Cannot change problem set size at this stage",
 							2, false);
 				} else {
-					activity.problemSetSize = 30;
+					activity.questionLimit = 30;
 				}
 
 			} else {
@@ -125,7 +125,7 @@ final class SetSetSizeClickListener implements DialogInterface.OnClickListener {
 
 		// The timer runnable is posted on every path, including refusals, locked choices and an
 		// unmatched label.
-		testDivLongActivity.timerHandler.postDelayed(activity.timerRunnable, 0);
+		testDivLongActivity.uiHandler.postDelayed(activity.timerTick, 0);
 
 	}
 }

@@ -34,57 +34,57 @@ final class SetSizeListener implements DialogInterface.OnClickListener {
         if (radioButton.getText().equals("set of 5") == true){
             // A size is accepted only if it is above problemsDone. With 5 done, "set of 5" is
             // refused and "set of 10" is accepted.
-            if (5 <= testDivSimpleActivity.problemsDone) {
-                activity.showMessage("Information", "Cannot change problem set size at this stage", 2, false);
+            if (5 <= testDivSimpleActivity.attemptCount) {
+                activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);
             } else
-                activity.problemSetSize = 5;
+                activity.requiredCount = 5;
         } else if (radioButton.getText().equals("set of 10") == true) {
-            if (10 <= testDivSimpleActivity.problemsDone) {
-                activity.showMessage("Information", "Cannot change problem set size at this stage", 2, false);
+            if (10 <= testDivSimpleActivity.attemptCount) {
+                activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);
             } else
-                activity.problemSetSize = 10;
+                activity.requiredCount = 10;
         } else if (radioButton.getText().equals("set of 15") == true) {
-            // Sizes 15 and up are allowed only when settings.edition is 0. Otherwise an upgrade
+            // Sizes 15 and up are allowed only when liteVersion is 0. Otherwise an upgrade
             // message is shown and the size stays as it was.
-            if (activity.settings.edition == 0) {
-                if (15 <= testDivSimpleActivity.problemsDone) {
-                    activity.showMessage("Information", "Cannot change problem set size at this stage", 2, false);
+            if (activity.globalApp.liteVersion == 0) {
+                if (15 <= testDivSimpleActivity.attemptCount) {
+                    activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);
                 } else
-                    activity.problemSetSize = 15;
+                    activity.requiredCount = 15;
             } else {
-                activity.showMessage("Information", "Please upgrade to pro version to select more problems", 2, false);
+                activity.showAlertDialog("Information", "Please upgrade to pro version to select more problems", 2, false);
             }
         } else if (radioButton.getText().equals("set of 20") == true) {
-            if (activity.settings.edition == 0) {
-                if (20 <= testDivSimpleActivity.problemsDone) {
-                    activity.showMessage("Information", "Cannot change problem set size at this stage", 2, false);
+            if (activity.globalApp.liteVersion == 0) {
+                if (20 <= testDivSimpleActivity.attemptCount) {
+                    activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);
                 } else
-                    activity.problemSetSize = 20;
+                    activity.requiredCount = 20;
             } else {
-                activity.showMessage("Information", "Please upgrade to pro version to select more problems", 2, false);
+                activity.showAlertDialog("Information", "Please upgrade to pro version to select more problems", 2, false);
             }
         } else if (radioButton.getText().equals("set of 25") == true) {
-            if (activity.settings.edition == 0) {
-                if (25 <= testDivSimpleActivity.problemsDone) {
-                    activity.showMessage("Information", "Cannot change problem set size at this stage", 2, false);
+            if (activity.globalApp.liteVersion == 0) {
+                if (25 <= testDivSimpleActivity.attemptCount) {
+                    activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);
                 } else
-                    activity.problemSetSize = 25;
+                    activity.requiredCount = 25;
             } else {
-                activity.showMessage("Information", "Please upgrade to pro version to select more problems", 2, false);
+                activity.showAlertDialog("Information", "Please upgrade to pro version to select more problems", 2, false);
             }
         } else if (radioButton.getText().equals("set of 30") == true) {
-            if (activity.settings.edition == 0) {
-                if (30 <= testDivSimpleActivity.problemsDone) {
-                    activity.showMessage("Information", "Cannot change problem set size at this stage", 2, false);
+            if (activity.globalApp.liteVersion == 0) {
+                if (30 <= testDivSimpleActivity.attemptCount) {
+                    activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);
                 } else
-                    activity.problemSetSize = 30;
+                    activity.requiredCount = 30;
             } else {
-                activity.showMessage("Information", "Please upgrade to pro version to select more problems", 2, false);
+                activity.showAlertDialog("Information", "Please upgrade to pro version to select more problems", 2, false);
             }
         }
         // The timer is restarted whatever was chosen, including refused choices and unmatched
         // labels.
-        testDivSimpleActivity.timerHandler.postDelayed(activity.timerRunnable, 0);
+        testDivSimpleActivity.uiHandler.postDelayed(activity.clockTask, 0);
     }
 
 }

@@ -48,9 +48,9 @@ final class SetSizeListener2
         }
         else if (localRadioButton.getText().equals("set of 15"))
         {
-            // Sizes 15 and up also require trialFlag 0. With any other trialFlag, the upgrade
+            // Sizes 15 and up also require liteVersion 0. With any other liteVersion, the upgrade
             // message is shown and the size stays unchanged.
-            if (this.activity.versionInfo.trialFlag.intValue() == 0)
+            if (this.activity.settings.liteVersion.intValue() == 0)
             {
                 if (15 <= this.activity.problemNumber)
                     this.activity.showMessage("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
@@ -62,7 +62,7 @@ final class SetSizeListener2
         }
         else if (localRadioButton.getText().equals("set of 20"))
         {
-            if (this.activity.versionInfo.trialFlag.intValue() == 0)
+            if (this.activity.settings.liteVersion.intValue() == 0)
             {
                 if (20 <= this.activity.problemNumber)
                     this.activity.showMessage("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
@@ -74,7 +74,7 @@ final class SetSizeListener2
         }
         else if (localRadioButton.getText().equals("set of 25"))
         {
-            if (this.activity.versionInfo.trialFlag.intValue() == 0)
+            if (this.activity.settings.liteVersion.intValue() == 0)
             {
                 if (25 <= this.activity.problemNumber)
                     this.activity.showMessage("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
@@ -86,7 +86,7 @@ final class SetSizeListener2
         }
         else if (localRadioButton.getText().equals("set of 30"))
         {
-            if (this.activity.versionInfo.trialFlag.intValue() == 0)
+            if (this.activity.settings.liteVersion.intValue() == 0)
             {
                 if (30 <= this.activity.problemNumber)
                     this.activity.showMessage("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);

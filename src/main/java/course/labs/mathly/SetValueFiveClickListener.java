@@ -21,7 +21,7 @@ final class SetValueFiveClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
-					activity.volume);
+					activity.soundVolume);
 			activity.selectedValue = 5;
 			activity.applyValue();
 

@@ -15,6 +15,6 @@ final class StartGameListener implements DialogInterface.OnClickListener {
         // Leaves help, saves the help screen and restarts the timer without changing helpScreen.
         testDivSimpleActivity.openHelpEditor();
         testDivSimpleActivity.saveHelpScreen();
-        testDivSimpleActivity.timerHandler.postDelayed(activity.timerRunnable, 0);
+        testDivSimpleActivity.uiHandler.postDelayed(activity.clockTask, 0);
     }
 }

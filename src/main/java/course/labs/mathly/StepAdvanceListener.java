@@ -22,11 +22,11 @@ final class StepAdvanceListener implements View.OnClickListener {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundVolume);
             // Moves one step at a time, from 0 to 1 to 2 to 3. At step 3, or any other value, only
             // the click sound plays.
-            if (activity.step == 0) {
+            if (activity.currentStep == 0) {
                 activity.showStep(1);
-            } else if (activity.step == 1) {
+            } else if (activity.currentStep == 1) {
                 activity.showStep(2);
-            } else if (activity.step == 2) {
+            } else if (activity.currentStep == 2) {
                 activity.showStep(3);
             }
         } catch (Exception e) {

@@ -22,26 +22,26 @@ final class SubmitAnswerClickListener2 implements View.OnClickListener {
 			//add sound effect
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);		
 			// Combine all digits in the digit stack to get the answer
-			activity.answerText = "";
+			activity.answerDigits = "";
 			// An empty stack becomes 999999, which is read below as a blank answer. A typed 999999
 			// is treated the same way.
 			if (testAddMultiDigitActivity.digitStack.empty())
-				activity.answerText = "999999";
+				activity.answerDigits = "999999";
 			else
 			{
 				// Popping empties the stack, top first. For example, a 3 on top of a 1 gives "31".
 				while(testAddMultiDigitActivity.digitStack.empty() != true)
 				{
 					TextView digitView = (TextView) testAddMultiDigitActivity.digitStack.pop();
-					activity.answerText += (String)digitView.getText().toString();
+					activity.answerDigits += (String)digitView.getText().toString();
 				}
 			}
 			
 			//parse the user input
-			activity.answer = Integer.valueOf(activity.answerText);
+			activity.userAnswer = Integer.valueOf(activity.answerDigits);
 			
 			//check if the input in blank
-			if (activity.answer == 999999)
+			if (activity.userAnswer == 999999)
 			{
 				// A blank answer asks for confirmation instead of calling checkAnswer directly.
 				activity.showAlertDialog("Confirm", "Your answer is empty. Are you sure you want to submit?", (Integer) 1, true);

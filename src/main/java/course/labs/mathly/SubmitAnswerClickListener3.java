@@ -19,14 +19,14 @@ final class SubmitAnswerClickListener3 implements View.OnClickListener {
 		try {
 
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
-					activity.volume);
+					activity.soundVolume);
 			String result = "";
 			int answercode = 999999;
 			testDivSimpleActivity.answerText = "";
 			// Views pop newest first, so the text is reversed to restore entry order. Digits typed
 			// 4 then 2 pop as "24" and become "42".
-			while (!testDivSimpleActivity.quotientViews.empty()) {
-				TextView textview = (TextView) testDivSimpleActivity.quotientViews
+			while (!testDivSimpleActivity.digitStack.empty()) {
+				TextView textview = (TextView) testDivSimpleActivity.digitStack
 						.pop();
 				testDivSimpleActivity.answerText += textview.getText().toString();
 
@@ -40,19 +40,19 @@ final class SubmitAnswerClickListener3 implements View.OnClickListener {
 			}
 			// Integer.valueOf throws on non-digit text or values outside int range. The catch only
 			// logs it, so nothing is submitted.
-			testDivSimpleActivity.answer = Integer
+			testDivSimpleActivity.quotientInput = Integer
 					.valueOf(testDivSimpleActivity.answerText);
-			testDivSimpleActivity.answerState = 0;
-			answercode = testDivSimpleActivity.answer;
+			testDivSimpleActivity.remainderInput = 0;
+			answercode = testDivSimpleActivity.quotientInput;
 
 			// A typed 999999 also counts as empty and asks for confirmation.
 			if (answercode == 999999) {
 				activity
-						.showAlert("Confirm",
+						.showAlertDialog("Confirm",
 								"Your quotient is empty. Are you sure you want to submit?",
 								1, true);
 			} else {
-				activity.submitAnswer();
+				activity.checkAnswer();
 			}
 
 		} catch (Exception e) {

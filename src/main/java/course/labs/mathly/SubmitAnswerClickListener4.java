@@ -21,13 +21,13 @@ final class SubmitAnswerClickListener4 implements View.OnClickListener {
         try {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, drawingActivity.soundEffectId);
             DrawingActivitySub drawingActivity = this.drawingActivity;
-            String answer = drawingActivity.answerField.getText().toString();
+            String answer = drawingActivity.resultText.getText().toString();
             // A non-empty answer is parsed into resultHolder and the activity finishes. Text that
             // Integer.valueOf cannot parse throws into the catch below, which only logs it and
             // leaves the screen open.
             if (!answer.isEmpty()) {
                 Integer valueinteger = Integer.valueOf(answer);
-                drawingActivity.resultHolder.value = valueinteger;
+                drawingActivity.globalClass.bestScore = valueinteger;
                 drawingActivity.finish();
             } else {
                 // An empty answer asks for confirmation: OK submits 0, CANCEL keeps the screen

@@ -27,12 +27,12 @@ final class SubmitConfirmListener
         {
             if (this.type.intValue() == 1)
             {
-                String str = this.activity.answerInput.getText().toString();
+                String str = this.activity.resultText.getText().toString();
                 Integer localInteger = Integer.valueOf(0);
                 if (!str.isEmpty())
                     localInteger = Integer.valueOf(str);
-                this.activity.resultHolder.drawingFlag = Integer.valueOf(0);
-                this.activity.resultHolder.drawingAnswer = localInteger;
+                this.activity.globalClass.bestScore = Integer.valueOf(0);
+                this.activity.globalClass.lastScore = localInteger;
                 this.activity.finish();
             }
         }
@@ -41,7 +41,7 @@ final class SubmitConfirmListener
         // Only reached after "Confirm". Type 2 stores 0 and leaves drawingFlag untouched.
         if (this.type.intValue() == 2)
         {
-            this.activity.resultHolder.drawingAnswer = Integer.valueOf(0);
+            this.activity.globalClass.lastScore = Integer.valueOf(0);
             this.activity.finish();
             return;
         }

@@ -51,12 +51,12 @@ final class SubmitQuotientListener implements
 			}
 			// Both stacks are already empty here. Non-digit text makes Integer.valueOf throw, and
 			// the catch only logs it.
-			testDivLongActivity.quotient = Integer.valueOf(testDivLongActivity.quotientText);
-			testDivLongActivity.remainder = Integer.valueOf(testDivLongActivity.remainderText);
-			if (testDivLongActivity.quotient == 999999) {
+			testDivLongActivity.quotientInput = Integer.valueOf(testDivLongActivity.quotientText);
+			testDivLongActivity.remainderInput = Integer.valueOf(testDivLongActivity.remainderText);
+			if (testDivLongActivity.quotientInput == 999999) {
 				activity.showAlert("Confirm", "Your quotient is empty. Are you sure you want to submit?" , 1,true);
 			} else {
-				activity.submitAnswer();
+				activity.checkAnswer();
 			}
 		} catch (Exception e) {
 			Log.e("testDivlongActivity", e.toString());

@@ -23,10 +23,10 @@ final class TestActivityClickListener implements View.OnClickListener {
 		try
 		{
 			//add sound effect
-			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);		
-			// enterDigit takes no argument, so selectedDigit has to be set before the call.
-			this.activity.selectedDigit = 7;			 	
-			this.activity.enterDigit();
+			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.volume);		
+			// appendDigit takes no argument, so pressedDigit has to be set before the call.
+			this.activity.pressedDigit = 7;			 	
+			this.activity.appendDigit();
 			
 		}//end of try
 		catch(Exception ex)

@@ -13,20 +13,20 @@ final class TimerRunnable implements Runnable {
 	public final void run() {
 		// Elapsed time is uptime since startTime plus timeSwapBuff. For example, 125400 ms reads
 		// "2:05".
-		activity.timeInMilliseconds = SystemClock.uptimeMillis() - testDivLongActivity.startTime;
+		activity.pauseDeltaMillis = SystemClock.uptimeMillis() - testDivLongActivity.startUptime;
 		// A nonzero pauseTime produces pauseDuration once and is then reset to 0.
-		if (activity.pauseTime > 0) {
-			activity.pauseDuration = activity.timeInMilliseconds - activity.pauseTime;
-			activity.pauseTime = 0;
+		if (activity.lastPauseMillis > 0) {
+			activity.lastTickMillis = activity.pauseDeltaMillis - activity.lastPauseMillis;
+			activity.lastPauseMillis = 0;
 		}
-		activity.updatedTime = activity.timeSwapBuff + activity.timeInMilliseconds;
-		testDivLongActivity.seconds = (int) (activity.updatedTime / 1000);
-		testDivLongActivity.minutes = testDivLongActivity.seconds / 60;
-		testDivLongActivity.seconds = testDivLongActivity.seconds % 60;
-		testDivLongActivity.milliseconds = (int) (activity.updatedTime % 1000);
-		activity.timerText.setText(testDivLongActivity.minutes + ":"
-				+ String.format("%02d", testDivLongActivity.seconds));
+		activity.pauseStartMillis = activity.totalPausedMillis + activity.pauseDeltaMillis;
+		testDivLongActivity.elapsedSeconds = (int) (activity.pauseStartMillis / 1000);
+		testDivLongActivity.elapsedMinutes = testDivLongActivity.elapsedSeconds / 60;
+		testDivLongActivity.elapsedSeconds = testDivLongActivity.elapsedSeconds % 60;
+		testDivLongActivity.elapsedMillis = (int) (activity.pauseStartMillis % 1000);
+		activity.timerLabel.setText(testDivLongActivity.elapsedMinutes + ":"
+				+ String.format("%02d", testDivLongActivity.elapsedSeconds));
 		// Reposts itself with no delay, so the display keeps refreshing on every handler pass.
-		testDivLongActivity.timerHandler.postDelayed(this, 0);
+		testDivLongActivity.uiHandler.postDelayed(this, 0);
 	}
 }

@@ -12,26 +12,28 @@ final class TimerRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        activity.elapsedMillis = SystemClock.uptimeMillis() - testDivSimpleActivity.startTime;
+        activity.tickMillis = SystemClock.uptimeMillis() - testDivSimpleActivity.startTimeMillis;
 
-        // pausedMillis is taken once, on the first tick after pauseStart is set, then pauseStart
-        // is cleared.
-        if (activity.pauseStart > 0) {
-            activity.pausedMillis = activity.elapsedMillis - activity.pauseStart;
-            activity.pauseStart = 0;
+        // pauseTick is taken once, on the first tick after lastTick is set, then lastTick is
+        // cleared. It is taken off the clock, so time in help or settings is not counted.
+        if (activity.lastTick > 0) {
+            activity.pauseTick = activity.tickMillis - activity.lastTick;
+            testDivSimpleActivity.startTimeMillis += activity.pauseTick;
+            activity.tickMillis -= activity.pauseTick;
+            activity.lastTick = 0;
         }
 
-        activity.totalMillis = activity.storedMillis + activity.elapsedMillis;
+        activity.currentTick = activity.totalElapsed + activity.tickMillis;
         // totalMillis 125432 gives 125 seconds, shown as "2:05", with milliseconds 432.
-        testDivSimpleActivity.seconds = (int) (activity.totalMillis / 1000);
-        testDivSimpleActivity.minutes = testDivSimpleActivity.seconds / 60;
-        testDivSimpleActivity.seconds = testDivSimpleActivity.seconds % 60;
-        testDivSimpleActivity.milliseconds = (int) (activity.totalMillis % 1000);
-        activity.timerView.setText(testDivSimpleActivity.minutes + ":"
-                + String.format("%02d", testDivSimpleActivity.seconds));
+        testDivSimpleActivity.elapsedSeconds = (int) (activity.currentTick / 1000);
+        testDivSimpleActivity.elapsedMinutes = testDivSimpleActivity.elapsedSeconds / 60;
+        testDivSimpleActivity.elapsedSeconds = testDivSimpleActivity.elapsedSeconds % 60;
+        testDivSimpleActivity.elapsedMillis = (int) (activity.currentTick % 1000);
+        activity.timerText.setText(testDivSimpleActivity.elapsedMinutes + ":"
+                + String.format("%02d", testDivSimpleActivity.elapsedSeconds));
         // A 0 ms delay reposts at once, so this keeps running until it is removed from
         // timerHandler.
-        testDivSimpleActivity.timerHandler.postDelayed(this, 0);
+        testDivSimpleActivity.uiHandler.postDelayed(this, 0);
     }
 
 }

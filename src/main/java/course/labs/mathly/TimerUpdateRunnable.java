@@ -22,9 +22,9 @@ final class TimerUpdateRunnable implements Runnable {
 			activity.pausedAt = 0;
 		}
 
-		// Example: accumulatedMillis 60000 plus elapsed 5250 gives 65250 ms, shown as 1:05 with
-		// millis 250.
-		activity.totalMillis = activity.accumulatedMillis	+ activity.elapsedMillis;
+		// Example: accumulatedMillis 60000 plus elapsed 5250 less 0 paused gives 65250 ms, shown as
+		// 1:05 with millis 250.
+		activity.totalMillis = activity.accumulatedMillis	+ activity.elapsedMillis - activity.pausedDuration;
 		activity.seconds = (int) (activity.totalMillis / 1000);
 		activity.minutes = activity.seconds / 60;
 		activity.seconds = activity.seconds % 60;

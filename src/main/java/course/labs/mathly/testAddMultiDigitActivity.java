@@ -52,7 +52,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 	 * The help page position is static, so it carries over between activity instances in the same
 	 * process.
 	 */
-	static int helpPage = 0;
+	static int helpScreen = 0;
 	static int previousHelpPage = 0;
 	private static int pendingState = 0;
 
@@ -90,7 +90,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 	int currentColumn = 5;
 	int addMode = 0; // -1 simple, 0 2-digit, 1 2-digit with carry, 2 complex
 	int scoreLimit = 1;
-	int forceCheck = 0;
+	int confirmFlag = 0;
 	int finalScore = 0;
 	Stack carryStack = new Stack();
 
@@ -122,11 +122,11 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 	TranslateAnimation sadAnimation;
 	GlobalClass settings;
 	private FeedbackSpeaker answerLogger;
-	Integer scoreBox = 0;
-	Integer scoreTotal = 0;
-	String label = "";
-	LinkedList missedProblems = new LinkedList();
-	TextView points;
+	Integer counterValue = 0;
+	Integer lastCounterValue = 0;
+	String counterText = "";
+	LinkedList problemRecords = new LinkedList();
+	TextView counterView;
 	ScoreDatabaseHelper scoreHelper;
 	Random random = new Random();
 	long timerStarted = 0; // start time for timer
@@ -141,9 +141,9 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 	int elapsedMillis = 0;
 	Handler resultHandler;
 
-	float fadeFraction = 0.5f;
+	float soundVolume = 0.5f;
 
-	private Runnable counterRunnable = new ScoreCounterRunnable(this);
+	private Runnable counterRunnable = new CounterRunnable(this);
 
 	Runnable clockRunnable = new ElapsedTimeRunnable(this);
 
@@ -152,7 +152,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 	 * count, so each press advances one record. title and message must be non-null, since
 	 * isEmpty() is called on them.
 	 */
-	public final void showIncorrectReport(String title, String message,
+	public final void showProblemRecordDialog(String title, String message,
 			Integer count, Iterator recordIter) {
 
 		// Make sure the timer is paused
@@ -240,7 +240,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 		TextView tv1 = (TextView) dialogLayout.findViewById(R.id.ctitleid);
 		TextView tv2 = (TextView) dialogLayout.findViewById(R.id.score_id);
 		TextView tv3 = (TextView) dialogLayout.findViewById(R.id.time_taken_id);
-		points = (TextView) dialogLayout.findViewById(R.id.points_1);
+		counterView = (TextView) dialogLayout.findViewById(R.id.points_1);
 
 		// Set messages according to scores
 		float scoreFraction = ((float) correctCount / (float) attemptCount) * 100;
@@ -265,9 +265,10 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 		tv1.setGravity(Gravity.LEFT);
 		tv2.setGravity(Gravity.CENTER);
 		tv3.setGravity(Gravity.CENTER);
-		points.setGravity(Gravity.CENTER);
+		counterView.setGravity(Gravity.CENTER);
 
 		resultHandler = new Handler();
+		counterValue = 0;
 		// counterRunnable runs on its own handler, apart from the clock handler whose callbacks
 		// were just removed.
 		resultHandler.post(counterRunnable);
@@ -286,7 +287,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 
 	}
 
-	public final void showHelp(String title, String message) {
+	public final void showTipDialog(String title, String message) {
 
 		// Make sure the timer is paused
 		lastPauseMillis = nowMillis;
@@ -310,7 +311,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 		helpDialog.setView(dialogLayout);
 
 		// Set view contents
-		if (helpPage == 0) {
+		if (helpScreen == 0) {
 			ImageView iv1 = (ImageView) dialogLayout
 					.findViewById(R.id.cbodyimageid);
 			// addMode -1 sets no image, leaving the layout's own content.
@@ -321,7 +322,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 			} else if (addMode == 2) {
 				iv1.setImageResource(R.drawable.complex_add_01);
 			}
-		} else if (helpPage == 1) {
+		} else if (helpScreen == 1) {
 			ImageView iv1 = (ImageView) dialogLayout
 					.findViewById(R.id.cbodyimageid);
 			if (addMode == 0) {
@@ -342,14 +343,14 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 
 		// Moving forward or staying on a page uses dialog_animation. Moving back uses
 		// dialog_animationR.
-		if (previousHelpPage <= helpPage) {
+		if (previousHelpPage <= helpScreen) {
 			helpDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 		} else {
 			helpDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animationR;
 		}
 
 		// Saved after the animation is chosen, so the next call can tell the direction.
-		previousHelpPage = helpPage;
+		previousHelpPage = helpScreen;
 		helpDialog.show();
 
 	}
@@ -365,6 +366,13 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 			tv = (TextView) digitStack.pop();
 			tv.setText("");
 		}
+	}
+
+	// The clock resumes by itself through lastPauseMillis, so nothing static is left to reset.
+	static void resetForm() {
+	}
+
+	static void resetCounters() {
 	}
 
 	private void loadQuestionsPerRound() {
@@ -731,6 +739,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 		answerDigits = "";
 		partialAnswer = "";
 		digitPosition = 1;
+		entryComplete = 0;
 		answerCell1.setText("");
 		answerCell2.setText("");
 		answerCell3.setText("");
@@ -745,7 +754,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 		// Clear the carry stack of the answer
 		clearCarryStack();
 
-		forceCheck = 0;
+		confirmFlag = 0;
 		// currentColumn returns to 5, so a carry entered before any digit goes to carryCell4.
 		currentColumn = 5;
 
@@ -767,10 +776,17 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 
 	}
 
+	/**
+	 * The carry key: the next digit key places the carry digit instead of an answer digit.
+	 */
+	public final void popupCarryHelper() {
+		carryPending = 1;
+	}
+
 	public final void checkAnswer() {
 
-		// When forceCheck is 1, the check goes on even with a clear answer box.
-		if ((userAnswer == 999999) && (forceCheck != 1)) {
+		// When confirmFlag is 1, the check goes on even with a clear answer box.
+		if ((userAnswer == 999999) && (confirmFlag != 1)) {
 			// The answer box is clear. Do nothing.
 			return;
 		}
@@ -816,8 +832,8 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 			Integer ansVal = firstOperand + secondOperand;
 			MathResultState missedState = new MathResultState();
 			missedState.setValues(xVal, yVal, zVal, ansVal);
-			// Each miss is appended, so missedProblems lists misses in the order they occurred.
-			missedProblems.add(missedState);
+			// Each miss is appended, so problemRecords lists misses in the order they occurred.
+			problemRecords.add(missedState);
 
 			// Say "incorrect" if TTS is turned on
 			if (loggerEnabled == 1) {
@@ -846,7 +862,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 	 * Places currentDigit either as the single carry digit, when carryPending is 1, or as the next
 	 * answer digit. Modes other than 0, 1 and 2 take no answer digits.
 	 */
-	public final void appendDigit() {
+	public final void enterDigit() {
 
 		// Manage the entry of digits into the answer row
 
@@ -1263,7 +1279,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 
 		case R.id.action_help:
 			// Show the help screen
-			showHelp("Tips:", "Help screen: " + String.valueOf(helpPage));
+			showTipDialog("Tips:", "Help screen: " + String.valueOf(helpScreen));
 
 			return true;
 
@@ -1351,7 +1367,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 
 	}
 
-	public final void showAlert(String title, String message,
+	public final void showAlertDialog(String title, String message,
 			Integer iconNumber, boolean setCancel) {
 
 		alertDialog = new AlertDialog.Builder(this,

@@ -94,14 +94,14 @@ public class testDivLongActivity extends android.support.v7.app.d {
 	TranslateAnimation shakeAnimation;
 	ScoreDatabaseHelper scoreDatabase;
 	GlobalClass globalState;
-	private AnswerLogger scratchpadRecorder;
+	private FeedbackSpeaker scratchpadRecorder;
 	TextView pointsText;
 	Handler dialogHandler;
 	private final int timeoutMillis = 5000;
 	private final int delayMillis = 1200;
 	private int useScratchpad = 0;
-	String zeroKeyLabel = "";
-	private Runnable dialogPoster = new PointsDisplayRunnable(this);
+	String answerText = "";
+	private Runnable dialogPoster = new CounterRunnable2(this);
 	int currentDigit = 0;
 	private int answerPending = 0;
 	int questionLimit = 0;
@@ -119,9 +119,9 @@ public class testDivLongActivity extends android.support.v7.app.d {
 	int pointsEarned = 1;
 	int answeredFlag = 0;
 	int finalScore = 0;
-	Integer lastScoreBox = 0;
-	Integer lastTimeBox = 0;
-	String inputBuffer = "";
+	Integer stepCount = 0;
+	Integer shownCount = 0;
+	String scoreText = "";
 	LinkedList wrongAnswers = new LinkedList();
 	Random random = new Random();
 	long pauseDeltaMillis = 0;
@@ -129,8 +129,8 @@ public class testDivLongActivity extends android.support.v7.app.d {
 	long pauseStartMillis = 0;
 	long lastPauseMillis = 0;
 	long lastTickMillis = 0;
-	float timerScale = 0.5F;
-	Runnable timerTick = new TimerTickRunnable(this);
+	float volume = 0.5F, soundVolume = 0.5F;
+	Runnable timerTick = new TimerRunnable(this);
 
 	private void loadListPreference(int mode) {
 		if (mode == 1) {
@@ -168,6 +168,18 @@ public class testDivLongActivity extends android.support.v7.app.d {
 			}
 		}
 
+	}
+
+	// Set before the scratchpad opens, so onResume takes its answer and a recreated screen keeps the problem.
+	public static void clear() {
+		retryFlag = 1;
+	}
+
+	// Called as help closes; the round keeps its state, so there is nothing to reset.
+	public static void resetRound() {
+	}
+
+	public static void resetEntries() {
 	}
 
 	private void newQuestion() {
@@ -633,8 +645,8 @@ public class testDivLongActivity extends android.support.v7.app.d {
 			this.smileyView.startAnimation((Animation) this.bounceAnimation);
 			lastWasWrong = 0;
 			if (useScratchpad == 1) {
-				this.scratchpadRecorder.setOutcome(0);
-				this.scratchpadRecorder.record();
+				this.scratchpadRecorder.speakFeedback(0);
+				this.scratchpadRecorder.pause();
 			}
 		} else {
 			scoreLabel.setText(scorePrefix + correctCount + scoreSeparator + answeredCount);
@@ -648,8 +660,8 @@ public class testDivLongActivity extends android.support.v7.app.d {
 			// after the round.
 			wrongAnswers.add(mathResultState);
 			if (useScratchpad == 1) {
-				this.scratchpadRecorder.setOutcome(1);
-				this.scratchpadRecorder.record();
+				this.scratchpadRecorder.speakFeedback(1);
+				this.scratchpadRecorder.pause();
 			}
 		}
 
@@ -835,10 +847,10 @@ public class testDivLongActivity extends android.support.v7.app.d {
 
 		((Button) this.findViewById(R.id.bQ)).setOnClickListener(new DivisionResetListener(this, audioManager));
 		((Button) this.findViewById(R.id.bR)).setOnClickListener(new ResetColorsClickListener(this, audioManager));
-		((Button) this.findViewById(R.id.bClear)).setOnClickListener(new ActionDClickListener(this, audioManager));
+		((Button) this.findViewById(R.id.bClear)).setOnClickListener(new ActionClickListener(this, audioManager));
 		((Button) this.findViewById(R.id.bClear_1by1)).setOnClickListener(new DeleteLastClickListener(this, audioManager));
 		Button zeroKey = (Button) this.findViewById(R.id.b0);
-		this.zeroKeyLabel = zeroKey.getText().toString();
+		this.answerText = zeroKey.getText().toString();
 		zeroKey.setOnClickListener(new SetModeZeroClickListener(this, audioManager));
 		((Button) this.findViewById(R.id.b1)).setOnClickListener(new SetModeOneClickListener(this, audioManager));
 		((Button) this.findViewById(R.id.b2)).setOnClickListener(new SetModeTwoClickListener(this, audioManager));
@@ -937,6 +949,8 @@ public class testDivLongActivity extends android.support.v7.app.d {
 			if (globalState.bestScore != -1 && globalState.lastScore != -1) {
 				quotientInput = this.globalState.bestScore.intValue();
 				remainderInput = globalState.lastScore.intValue();
+				globalState.bestScore = -1;
+				globalState.lastScore = -1;
 				Toast.makeText((Context) this.getApplicationContext(), (CharSequence) ("Taking answer from scratchpad: Q = " + quotientInput + " R = " + remainderInput), (int) 0).show();
 				this.checkAnswer();
 			}

@@ -35,7 +35,7 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
     private final int pollDelayMillis = 1200;
 
     private int hasLogger = 0;
-    private AnswerLogger answerLogger;
+    private FeedbackSpeaker answerLogger;
 
     AlertDialog alertDialog, incorrectDialog, helpDialog, settingsDialog;
 
@@ -61,8 +61,8 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
     public static int unitDivisorSeen = 0;
     public static int entryMode = 1; // initial entry mode -> build number
     public static int stackSize = 0;
-    String zeroDigit = "";
-    static String inputBuffer = "";
+    String gameMode = "";
+    static String answerText = "";
     private static int correctCount = 0; // Score
     static int attemptCount = 0; // Number of attempts
     private static int divMode = 0;
@@ -70,7 +70,7 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
     static int helpPage = 0;
     static int prevHelpPage = 0;
 
-    int digitValue = 0;
+    int selectedValue = 0;
     private int answerPending = 0;
     int requiredCount = 0; // number of questions in a round
     private int bestThreshold = 0; // limit for number of stored score records
@@ -89,16 +89,16 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
 
     int digitCount = 0;
     private int spareLimitH = 10;
-    float ratioFactor = 0.5f;
+    float soundVolume = 0.5f;
     int scoreEstimate = 1;
     int skipCheck = 0;
     int finalScore = 0;
 
-    Integer spareIntegerA = 0;
-    Integer spareIntegerB = 0;
+    Integer countValue = 0;
+    Integer previousCount = 0;
     String pendingText = "";
 
-    LinkedList wrongAnswers = new LinkedList();
+    LinkedList problemRecords = new LinkedList();
     static Stack digitStack = new Stack();
 
     private void loadPreference(int doFlag) {
@@ -131,7 +131,7 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
         // While resuming, the static dividend and divisor from the earlier instance are reused, so
         // the same problem is shown again.
         if (isResuming == 0) {
-            inputBuffer = "";
+            answerText = "";
             if (divMode == -1) { // Simple Division
                 while(true) {
                     // nextInt(max - min) + min gives min..max-1. With the defaults, the dividend
@@ -389,15 +389,15 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
         handler3.post(updatePoints_2);
 
         // REVIEW is offered only when at least one answer was wrong, which is exactly when
-        // wrongAnswers has entries.
+        // problemRecords has entries.
         if (correctCount < attemptCount) {
             pointsDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "REVIEW",
-                    new ReviewListener2(this));
+                    new ProblemRecordListener(this));
         }
         pointsDialog.setButton(AlertDialog.BUTTON_POSITIVE, "DONE",
-                new DoneListener2(this));
+                new FinishDialogListener(this));
 
-        pointsDialog.setOnKeyListener(new DismissKeyListener2(this));
+        pointsDialog.setOnKeyListener(new DismissKeyListener(this));
         // Must be closed through its buttons or key listener, so the result is not dismissed by a
         // stray tap.
         pointsDialog.setCanceledOnTouchOutside(false);
@@ -421,7 +421,7 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
 
     long totalElapsed = 0, currentTick = 0, lastTick = 0, pauseTick = 0;
 
-    Runnable clockTask = new ClockTask(this);
+    Runnable clockTask = new TimerRunnable2(this);
 
     AlertDialog pointsDialog;
 
@@ -429,7 +429,7 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
     Handler handler3;
 
     // updates the points text of the result dialog
-    private Runnable updatePoints_2 = new UpdatePoints2(this);
+    private Runnable updatePoints_2 = new CounterRunnable3(this);
 
     public final void showHelpDialog(final String pmsgHead, final String pmsgBody) {
 
@@ -459,11 +459,11 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
         }
 
         helpDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "PREVIOUS",
-                new PreviousHelpListener2(this));
+                new HelpDecrementListener(this));
         helpDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "GOT IT",
-                new GotItHelpListener2(this));
+                new StartGameListener(this));
         helpDialog.setButton(AlertDialog.BUTTON_POSITIVE, "NEXT",
-                new NextHelpListener2(this));
+                new HelpIncrementListener(this));
 
         // Moving forward or staying on a page uses one animation and going back uses the reverse.
         // prevHelpPage is updated afterwards so the next call compares against this page.
@@ -475,14 +475,14 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
         helpDialog.show();
     }
 
-    public final void showIncorrectDialog(final String pmsgHead, final String pmsgBody, final Integer pselMissedProblem, Iterator pIterator) {
+    public final void showProblemRecord(final String pmsgHead, final String pmsgBody, final Integer pselMissedProblem, Iterator pIterator) {
 
         lastTick = currentTick;
         uiHandler.removeCallbacks(clockTask);
         String messageHead = "", messageBody = "";
 
         incorrectDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
-        MissedProblem selectedProblem;
+        MathResultState selectedProblem;
         Bundle data = new Bundle();
         // Shown to the user as a one-based number.
         Integer selectedMissedProblem = pselMissedProblem + 1;
@@ -491,7 +491,7 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
         // the ints and "null" for the strings.
         if (pIterator.hasNext()) {
 
-            selectedProblem = (MissedProblem) pIterator.next();
+            selectedProblem = (MathResultState) pIterator.next();
             data = selectedProblem.toFullBundle();
         }
 
@@ -523,9 +523,9 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
         report_id_3.setGravity(Gravity.CENTER);
 
         incorrectDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "GOT IT",
-                new GotItListener(this));
+                new ClearAndFinishListener(this));
         incorrectDialog.setButton(AlertDialog.BUTTON_POSITIVE, "NEXT",
-                new NextIncorrectListener(this, pIterator, selectedMissedProblem));
+                new NextProblemListener(this, pIterator, selectedMissedProblem));
 
         incorrectDialog.show();
     }
@@ -556,10 +556,10 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
 
 
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE,
-                "OK", new OkListener(this, pmsgHead));
+                "OK", new ConfirmListener(this, pmsgHead));
         if (pcancelable) {
             alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE,
-                        "CANCEL", new CancelListener(this));
+                        "CANCEL", new ResetFlagListener(this));
         }
 
         alertDialog.show();
@@ -572,7 +572,7 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
     }
 
     public final void resetState() {
-        inputBuffer = "";
+        answerText = "";
         // Empties the stack of answer cells so a new problem starts with no entered digits.
         while (digitStack.empty() != true)
             digitStack.pop();
@@ -648,10 +648,10 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
             Integer transferAnsVal = (Integer) (dividend / divisor);
             Integer transferRemVal = (Integer) (dividend % divisor);
 
-            MissedProblem missedProblem = new MissedProblem();
+            MathResultState missedProblem = new MathResultState();
             missedProblem.setFullValues(transferDividend, transferDivisor, transferZval, transferRval,
                     transferAnsVal, transferRemVal);
-            wrongAnswers.add(missedProblem);
+            problemRecords.add(missedProblem);
             if (hasLogger == 1) {
                 answerLogger.speakFeedback(1);
                 answerLogger.pause();
@@ -681,18 +681,18 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
     }
 
 
-    public final void pushEntry() {
+    public final void applyValue() {
 
         // Only in entry mode 1. The first digit goes to cellRQC3 and the second to cellRQC4, and
         // each filled cell is pushed so the latest is on top. A third digit is refused with an
         // alert, matching the quotient limit of 10.
         if (entryMode == 1) {
             if (digitCount == 0) {
-                cellRQC3.setText("" + digitValue);
+                cellRQC3.setText("" + selectedValue);
                 digitStack.push(cellRQC3);
                 digitCount++;
             } else if (digitCount == 1) {
-                cellRQC4.setText("" + digitValue);
+                cellRQC4.setText("" + selectedValue);
                 digitStack.push(cellRQC4);
                 digitCount++;
             }else if (digitCount >= 2) {
@@ -702,6 +702,20 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
 
         }
 
+    }
+
+    // Opening the pad keeps the round: onResume then takes the pad's answer, and a recreated
+    // activity redraws the same problem.
+    static void pauseTimer() {
+        isResuming = 1;
+    }
+
+    // Called as help closes; helpPage keeps the page and the clock takes off the pause itself, so
+    // there is nothing more to do.
+    static void openHelpEditor() {
+    }
+
+    static void saveHelpScreen() {
     }
 
     @Override
@@ -808,6 +822,7 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
             correctCount = 0;
             globalApp.bestScore = -1;
             globalApp.lastScore = -1;
+            isResuming = 0;
         }
 
         android.support.v7.app.a actionBar = super.c().b();
@@ -834,55 +849,55 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
 
         Button bQ = (Button) findViewById(R.id.bQ);
         bQ.setBackgroundColor(Color.rgb(204, 102, 0));
-        bQ.setOnClickListener(new QuotientKeyListener(this, audioManager));
+        bQ.setOnClickListener(new QuotientStartClickListener(this, audioManager));
 
         Button bR = (Button) findViewById(R.id.bR);
         bR.setBackgroundColor(Color.rgb(204, 102, 0));
-        bR.setOnClickListener(new RemainderKeyListener(this, audioManager));
+        bR.setOnClickListener(new RemainderHintListener(this, audioManager));
 
         Button bCLEAR = (Button) findViewById(R.id.bClear);
-        bCLEAR.setOnClickListener(new ClearKeyListener(this, audioManager));
+        bCLEAR.setOnClickListener(new HintButtonListener(this, audioManager));
 
         Button bCLEAR_1by1 = (Button) findViewById(R.id.bClear_1by1);
-        bCLEAR_1by1.setOnClickListener(new ClearOneKeyListener(this, audioManager));
+        bCLEAR_1by1.setOnClickListener(new DeleteDigitListener(this, audioManager));
 
         Button b0 = (Button) findViewById(R.id.b0);
         // The zero digit is taken from the button's own label.
-        zeroDigit = b0.getText().toString();
-        b0.setOnClickListener(new DigitZeroListener(this, audioManager));
+        gameMode = b0.getText().toString();
+        b0.setOnClickListener(new ModeZeroListener(this, audioManager));
 
         Button b1 = (Button) findViewById(R.id.b1);
-        b1.setOnClickListener(new DigitOneListener(this, audioManager));
+        b1.setOnClickListener(new ModeOneListener(this, audioManager));
 
         Button b2 = (Button) findViewById(R.id.b2);
-        b2.setOnClickListener(new DigitTwoListener(this, audioManager));
+        b2.setOnClickListener(new ModeTwoListener(this, audioManager));
 
         Button b3 = (Button) findViewById(R.id.b3);
-        b3.setOnClickListener(new DigitThreeListener(this, audioManager));
+        b3.setOnClickListener(new ModeThreeListener(this, audioManager));
 
         Button b4 = (Button) findViewById(R.id.b4);
-        b4.setOnClickListener(new DigitFourListener(this, audioManager));
+        b4.setOnClickListener(new ModeFourListener(this, audioManager));
 
         Button b5 = (Button) findViewById(R.id.b5);
-        b5.setOnClickListener(new DigitFiveListener(this, audioManager));
+        b5.setOnClickListener(new SetValueFiveClickListener(this, audioManager));
 
         Button b6 = (Button) findViewById(R.id.b6);
-        b6.setOnClickListener(new DigitSixListener(this, audioManager));
+        b6.setOnClickListener(new SetValueSixClickListener(this, audioManager));
 
         Button b7 = (Button) findViewById(R.id.b7);
-        b7.setOnClickListener(new DigitSevenListener(this, audioManager));
+        b7.setOnClickListener(new SetValueSevenClickListener(this, audioManager));
 
         Button b8 = (Button) findViewById(R.id.b8);
-        b8.setOnClickListener(new DigitEightListener(this, audioManager));
+        b8.setOnClickListener(new SetValueEightClickListener(this, audioManager));
 
         Button b9 = (Button) findViewById(R.id.b9);
-        b9.setOnClickListener(new DigitNineListener(this, audioManager));
+        b9.setOnClickListener(new SetValueNineClickListener(this, audioManager));
 
         Button bCHECK = (Button) findViewById(R.id.bCheck);
-        bCHECK.setOnClickListener(new CheckListener(this, audioManager));
+        bCHECK.setOnClickListener(new SubmitAnswerClickListener3(this, audioManager));
 
         ImageButton edit_Btn = (ImageButton) findViewById(R.id.edit_btn);
-        edit_Btn.setOnClickListener(new EditListener(this, audioManager));
+        edit_Btn.setOnClickListener(new DivisionStartListener(this, audioManager));
 
     }
 
@@ -932,9 +947,9 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
                 RadioGroup rg = (RadioGroup) calacytyle.findViewById(R.id.radioSelId);
 
                 settingsDialog.setButton(AlertDialog.BUTTON_POSITIVE, "DONE",
-                        new SettingsDoneListener2(this, rg, calacytyle));
+                        new SetSizeListener(this, rg, calacytyle));
 
-                settingsDialog.setOnKeyListener(new SettingsKeyListener2(this));
+                settingsDialog.setOnKeyListener(new IgnoreKeyListener(this));
                 settingsDialog.setCanceledOnTouchOutside(false);
                 settingsDialog.show();
 
@@ -987,6 +1002,7 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
             if (globalApp.bestScore != -1 && globalApp.lastScore != -1) {
                 quotientInput = globalApp.bestScore;
                 remainderInput = globalApp.lastScore;
+                globalApp.bestScore = globalApp.lastScore = -1; // taken once, not again on a later return
                 Toast.makeText(getApplicationContext(), "Taking answer from scratchpad: " +
                 "Q = " + quotientInput + " R = " + remainderInput, Toast.LENGTH_SHORT).show();
                 checkAnswer();

@@ -8,12 +8,12 @@ import android.view.View;
  * Action button: plays the key click, then calls performAction. Any exception is logged under the
  * activity's tag and swallowed.
  */
-final class ActionClickListener implements View.OnClickListener
+final class ActionClickListener2 implements View.OnClickListener
 {
     final testMultTwoDigitActivity activity;
     final AudioManager audioManager;
 
-    ActionClickListener(testMultTwoDigitActivity paramtestMultTwoDigitActivity, AudioManager paramAudioManager)
+    ActionClickListener2(testMultTwoDigitActivity paramtestMultTwoDigitActivity, AudioManager paramAudioManager)
     {
         this.activity = paramtestMultTwoDigitActivity;
         this.audioManager = paramAudioManager;
