@@ -109,6 +109,7 @@ public final class ScoreFragment extends Fragment {
 		TableRow.LayoutParams tr0p = (TableRow.LayoutParams) tv.getLayoutParams();
 		tr0p.span = 5; // span = # of columns to be merged
 		tv.setLayoutParams(tr0p);
+		((TableRow) tr0).removeViews(1, 4); // the merged cell replaces the other four
 		tv.setText("Cat Score: \n" + littlePointsFooter);
 		tv.setBackgroundColor(Color.rgb(0, 0, 0));
 		tv.setTextColor(Color.rgb(255, 255, 255));
