@@ -14,9 +14,12 @@ final class TimerRunnable implements Runnable {
 		// Elapsed time is uptime since startTime plus timeSwapBuff. For example, 125400 ms reads
 		// "2:05".
 		activity.pauseDeltaMillis = SystemClock.uptimeMillis() - testDivLongActivity.startUptime;
-		// A nonzero pauseTime produces pauseDuration once and is then reset to 0.
+		// A nonzero pauseTime produces pauseDuration once and is then reset to 0. It is taken off
+		// the clock, so time in help or settings is not counted.
 		if (activity.lastPauseMillis > 0) {
 			activity.lastTickMillis = activity.pauseDeltaMillis - activity.lastPauseMillis;
+			testDivLongActivity.startUptime += activity.lastTickMillis;
+			activity.pauseDeltaMillis -= activity.lastTickMillis;
 			activity.lastPauseMillis = 0;
 		}
 		activity.pauseStartMillis = activity.totalPausedMillis + activity.pauseDeltaMillis;
@@ -26,7 +29,7 @@ final class TimerRunnable implements Runnable {
 		testDivLongActivity.elapsedMillis = (int) (activity.pauseStartMillis % 1000);
 		activity.timerLabel.setText(testDivLongActivity.elapsedMinutes + ":"
 				+ String.format("%02d", testDivLongActivity.elapsedSeconds));
-		// Reposts itself with no delay, so the display keeps refreshing on every handler pass.
-		testDivLongActivity.uiHandler.postDelayed(this, 0);
+		// Reposts itself every 10 ms, so the display keeps refreshing.
+		testDivLongActivity.uiHandler.postDelayed(this, 10);
 	}
 }
