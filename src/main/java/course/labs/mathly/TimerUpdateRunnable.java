@@ -32,8 +32,8 @@ final class TimerUpdateRunnable implements Runnable {
 		activity.timerView.setText(activity.minutes + ":"
 				+ String.format("%02d", activity.seconds));
 
-		// Posts itself again with no delay, so it keeps running until something removes it.
-		activity.timerHandler.postDelayed(this, 0);
+		// Posts itself again after 10 ms, so it keeps running until something removes it.
+		activity.timerHandler.postDelayed(this, 10);
 
 	}	
 }
