@@ -31,9 +31,8 @@ final class TimerRunnable2 implements Runnable {
         testDivSimpleActivity.elapsedMillis = (int) (activity.currentTick % 1000);
         activity.timerText.setText(testDivSimpleActivity.elapsedMinutes + ":"
                 + String.format("%02d", testDivSimpleActivity.elapsedSeconds));
-        // A 0 ms delay reposts at once, so this keeps running until it is removed from
-        // timerHandler.
-        testDivSimpleActivity.uiHandler.postDelayed(this, 0);
+        // Reposts every 10 ms, so this keeps running until it is removed from uiHandler.
+        testDivSimpleActivity.uiHandler.postDelayed(this, 10);
     }
 
 }
