@@ -27,7 +27,7 @@ final class ElapsedTimeRunnable3 implements Runnable {
         // e.g. elapsed 125400 ms gives 2 minutes, 5 seconds and 400 millis, shown as "2:05".
         testSubMultiDigitActivity.millis = (int) (activity.elapsed % 1000);
         activity.timerView.setText("" + testSubMultiDigitActivity.minutes + ":" + String.format("%02d", testSubMultiDigitActivity.seconds));
-        // A delay of 0 reposts on the next handler turn, so the display keeps updating.
-        testSubMultiDigitActivity.handler.postDelayed(this, 0L);
+        // Reposts 1 ms ahead, so the handler's other messages run between updates.
+        testSubMultiDigitActivity.handler.postDelayed(this, 1L);
     }
 }
