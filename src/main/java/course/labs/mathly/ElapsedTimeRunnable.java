@@ -34,7 +34,7 @@ final class ElapsedTimeRunnable implements Runnable {
 		// displayed as minutes:seconds with two-digit seconds
 		this.activity.timerText.setText((this.activity.elapsedMinutes) + ":" + String.format("%02d", this.activity.elapsedSeconds));
 
-		// A delay of 0 reposts at once, so the display updates on every pass through the handler.
-		this.activity.handler.postDelayed(this, 0);
+		// Reposts 1 ms ahead, so the handler's other messages run between updates.
+		this.activity.handler.postDelayed(this, 1);
  	}//end of timerRunnable
 }//end of ElapsedTimeRunnable

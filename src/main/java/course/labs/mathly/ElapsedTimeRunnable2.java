@@ -25,6 +25,6 @@ final class ElapsedTimeRunnable2 implements Runnable {
 		// 180500, which shows as "3:00".
 		activity.timerView.setText(activity.minutes + ":"
 				+ String.format("%02d", activity.seconds));
-		activity.timerHandler.postDelayed(this, 0);
+		activity.timerHandler.postDelayed(this, 1);
 	}
 }
