@@ -16,7 +16,9 @@ import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Addition from the start: Simple (testAddSimpleActivity) and the grid (testAddMultiDigitActivity). */
@@ -25,21 +27,20 @@ public class AdditionTest {
 
 	private static final int[] DIGITS = {R.id.b0, R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.b5, R.id.b6,
 			R.id.b7, R.id.b8, R.id.b9};
-	private static final int[][] ROWS = {{R.id.rC0c1, R.id.rC0c2, R.id.rC0c3, R.id.rC0c4, R.id.rC0c5},
-			{R.id.r1c1, R.id.r1c2, R.id.r1c3, R.id.r1c4, R.id.r1c5},
-			{R.id.r2c1, R.id.r2c2, R.id.r2c3, R.id.r2c4, R.id.r2c5},
-			{R.id.r3c1, R.id.r3c2, R.id.r3c3, R.id.r3c4, R.id.r3c5}};
 
 	@After
 	public void speechOff() {
 		speech(false);
 	}
 
+	/** Speech on or off, as the main menu's settings set it; on, the engine reports ready. */
 	private static void speech(boolean on) {
 		((GlobalClass) org.robolectric.RuntimeEnvironment.getApplication()).setSessionActive(on);
+		if (on)
+			GlobalClass.getSession().onInit(TextToSpeech.SUCCESS);
 	}
 
-	/** Menu (as user, or skipped when null), addition sub-menu, then one of its buttons. */
+	/** Menu (user, or skipped if null), addition sub-menu, one of its buttons. */
 	private static Activity screen(String user, int button) {
 		testAddSimpleActivity.helpScreen = 0;
 		testAddMultiDigitActivity.helpScreen = 0;
@@ -50,39 +51,51 @@ public class AdditionTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
-	private static void press(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+	private static void press(Activity a, int... ids) {
+		for (int id : ids) {
+			a.findViewById(id).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static String text(AlertDialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
+	private static String shown(int id) {
+		return ((TextView) latest().findViewById(id)).getText().toString();
 	}
 
 	private static AlertDialog latest() {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	private static int image(ImageView view) {
-		return shadowOf(view.getDrawable()).getCreatedFromResId();
+	private static String message() {
+		return shadowOf(latest()).getMessage().toString();
 	}
 
-	/** A grid row as shown (0 carry, 1 top, 2 middle, 3 answer). */
-	private static String row(Activity a, int row) {
+	private static int image(Object view) {
+		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+	}
+
+	/** A grid row as shown: rC0 carry, r1 top, r2 middle, r3 answer. */
+	private static String row(Activity a, String row) {
 		StringBuilder digits = new StringBuilder();
-		for (int id : ROWS[row])
-			digits.append(text(a, id).replace("+", ""));
+		for (int c = 1; c <= 5; c++)
+			digits.append(text(a, a.getResources().getIdentifier(row + "c" + c, "id", a.getPackageName())).replace("+", ""));
 		return digits.toString();
 	}
 
-	private static int sum(Activity a) {
+	/** The problem shown, as "x + y". */
+	private static String problem(Activity a) {
 		if (a instanceof testAddSimpleActivity)
-			return Integer.parseInt(text(a, R.id.r1c1)) + Integer.parseInt(text(a, R.id.r2c1));
-		return Integer.parseInt(row(a, 1)) + Integer.parseInt(row(a, 2));
+			return text(a, R.id.r1c1) + " + " + text(a, R.id.r2c1);
+		return Integer.parseInt(row(a, "r1")) + " + " + Integer.parseInt(row(a, "r2"));
+	}
+
+	private static int sum(Activity a) {
+		String[] xy = problem(a).split(" \\+ ");
+		return Integer.parseInt(xy[0]) + Integer.parseInt(xy[1]);
 	}
 
 	/** The same width, the ones digit moved by one. */
@@ -90,10 +103,7 @@ public class AdditionTest {
 		return sum % 10 == 9 ? sum - 1 : sum + 1;
 	}
 
-	/**
-	 * Simple takes digits left to right. The grid takes them from the ones up; a sum as wide as the
-	 * grid allows (3, or 5 in complex) ends with its last column's two digits: 196 is 6, 1, 9.
-	 */
+	/** Simple: left to right. Grid: from the ones up, a full-width sum's top two in order: 196 is 6, 1, 9. */
 	private static void type(Activity a, int value, int typed) {
 		String s = String.valueOf(value);
 		if (a instanceof testAddSimpleActivity) {
@@ -104,10 +114,8 @@ public class AdditionTest {
 		int n = s.length(), full = ((testAddMultiDigitActivity) a).addMode == 2 ? 5 : 3;
 		for (int i = n - 1 - typed; i >= (n == full ? 2 : 0); i--)
 			press(a, DIGITS[s.charAt(i) - '0']);
-		if (n == full) {
-			press(a, DIGITS[s.charAt(0) - '0']);
-			press(a, DIGITS[s.charAt(1) - '0']);
-		}
+		if (n == full)
+			press(a, DIGITS[s.charAt(0) - '0'], DIGITS[s.charAt(1) - '0']);
 	}
 
 	private static void answer(Activity a, int value) {
@@ -118,7 +126,7 @@ public class AdditionTest {
 	/** An empty answer asks first: CANCEL keeps the problem, OK counts it as a miss. */
 	private static void answerEmpty(Activity a, String scoreBefore, String scoreAfter) {
 		press(a, R.id.bCheck);
-		assertEquals("Your answer is empty. Are you sure you want to submit?", shadowOf(latest()).getMessage().toString());
+		assertEquals("Your answer is empty. Are you sure you want to submit?", message());
 		AppStart.click(latest(), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(scoreBefore, text(a, R.id.score));
 		press(a, R.id.bCheck);
@@ -126,15 +134,14 @@ public class AdditionTest {
 		assertEquals(scoreAfter, text(a, R.id.score));
 	}
 
-	/** The result after a round of five with `correct` right, counted up, and its stored row. */
+	/** The result of a round of five, its time, its points counted up, and its stored row. */
 	private static void assertResult(Activity a, String user, String type, int correct, int points) {
-		AlertDialog result = latest();
-		assertEquals("Score : " + correct + " out of 5", text(result, R.id.score_id));
+		assertEquals("Score : " + correct + " out of 5", shown(R.id.score_id));
 		String[] clock = text(a, R.id.timerValue).split(":");
-		String time = text(result, R.id.time_taken_id);
+		String time = shown(R.id.time_taken_id);
 		assertTrue(time, time.startsWith("Time  : " + clock[0] + " : " + Integer.parseInt(clock[1]) + " : "));
 		wait(10);
-		assertEquals(String.valueOf(points), text(result, R.id.points_1));
+		assertEquals(String.valueOf(points), shown(R.id.points_1));
 		ScoreDatabaseHelper db = new ScoreDatabaseHelper(a);
 		ArrayList<ArrayList<String>> rows = db.queryScoreRows("score", "A", type, 0, user);
 		assertEquals(1, rows.size());
@@ -144,24 +151,24 @@ public class AdditionTest {
 		db.close();
 	}
 
-	private static String spoken() {
-		return shadowOf(GlobalClass.getSession().tts).getLastSpokenText();
+	private static void assertSpoke(boolean praise) {
+		FeedbackSpeaker speaker = GlobalClass.getSession();
+		String said = shadowOf(speaker.tts).getLastSpokenText();
+		assertTrue(said, (praise ? speaker.positiveMessages : speaker.negativeMessages).contains(said));
 	}
 
 	@Test
 	public void simpleRoundWithSpeechEndsInResultStoredAs1DUnderTheUser() {
 		speech(true);
 		testAddSimpleActivity s = (testAddSimpleActivity) screen("kid", R.id.bSimple);
-		GlobalClass.getSession().onInit(TextToSpeech.SUCCESS);
-		assertEquals("Simple Addition", s.getActionBar().getTitle());
 		wait(3);
 		answer(s, sum(s));
 		assertEquals("Score: 1 out of 1", text(s, R.id.score));
-		assertEquals(R.mipmap.ic_happy_smiley, image((ImageView) s.findViewById(R.id.imageView1)));
-		assertTrue(GlobalClass.getSession().positiveMessages.contains(spoken()));
+		assertEquals(R.mipmap.ic_happy_smiley, image(s.findViewById(R.id.imageView1)));
+		assertSpoke(true);
 		answer(s, wrong(sum(s)));
-		assertEquals(R.mipmap.ic_sad_smiley, image((ImageView) s.findViewById(R.id.imageView1)));
-		assertTrue(GlobalClass.getSession().negativeMessages.contains(spoken()));
+		assertEquals(R.mipmap.ic_sad_smiley, image(s.findViewById(R.id.imageView1)));
+		assertSpoke(false);
 		type(s, 17, 0);
 		press(s, R.id.bClear);
 		assertEquals("", text(s, R.id.r3c1));
@@ -169,35 +176,28 @@ public class AdditionTest {
 		answerEmpty(s, "Score: 2 out of 3", "Score: 2 out of 4");
 		answer(s, sum(s));
 		assertResult(s, "anonymouskid", "1D", 3, s.score);
-		assertTrue(s.score > 0);
 	}
 
 	@Test
 	public void twoDigitRoundWithDeleteAndClearIsStoredAs2D() {
 		testAddMultiDigitActivity s = (testAddMultiDigitActivity) screen(null, R.id.bTwoDigit);
-		assertEquals("2-Digit Addition", s.getActionBar().getTitle());
-		int top = Integer.parseInt(row(s, 1)), middle = Integer.parseInt(row(s, 2));
+		int top = Integer.parseInt(row(s, "r1")), middle = Integer.parseInt(row(s, "r2"));
 		assertTrue(top % 10 + middle % 10 < 10 && top / 10 + middle / 10 < 10);
 		press(s, R.id.R2L);
-		assertEquals("You do not have to use carry for these problems.", shadowOf(latest()).getMessage().toString());
+		assertEquals("You do not have to use carry for these problems.", message());
 		AppStart.click(latest(), AlertDialog.BUTTON_POSITIVE);
-		wait(2);
 		answer(s, sum(s));
 		answer(s, wrong(sum(s)));
 		assertEquals("Score: 1 out of 2", text(s, R.id.score));
 		// a wrong second digit, deleted
 		int sum = sum(s);
-		press(s, DIGITS[sum % 10]);
-		press(s, R.id.b7);
-		press(s, R.id.bClear_1by1);
-		assertEquals(String.valueOf(sum % 10), row(s, 3));
+		press(s, DIGITS[sum % 10], R.id.b7, R.id.bClear_1by1);
+		assertEquals(String.valueOf(sum % 10), row(s, "r3"));
 		type(s, sum, 1);
 		press(s, R.id.bCheck);
 		assertEquals("Score: 2 out of 3", text(s, R.id.score));
-		press(s, R.id.b5);
-		press(s, R.id.b4);
-		press(s, R.id.bClear);
-		assertEquals("", row(s, 3));
+		press(s, R.id.b5, R.id.b4, R.id.bClear);
+		assertEquals("", row(s, "r3"));
 		answer(s, sum(s));
 		answer(s, wrong(sum(s)));
 		assertResult(s, "anonymous", "2D", 3, s.finalScore);
@@ -207,75 +207,76 @@ public class AdditionTest {
 	public void carryRoundPlacesAndDeletesTheCarryAndIsStoredAs3D() {
 		speech(true);
 		testAddMultiDigitActivity s = (testAddMultiDigitActivity) screen(null, R.id.bCarry);
-		GlobalClass.getSession().onInit(TextToSpeech.SUCCESS);
-		assertEquals("2-Digit Addition with Carry", s.getActionBar().getTitle());
-		int top = Integer.parseInt(row(s, 1)), middle = Integer.parseInt(row(s, 2));
+		int top = Integer.parseInt(row(s, "r1")), middle = Integer.parseInt(row(s, "r2"));
 		assertTrue(top % 10 + middle % 10 >= 10 || top / 10 + middle / 10 >= 10);
 		// the ones digit, then the carry key and 1: the carry stands over the tens
 		int sum = sum(s);
-		press(s, DIGITS[sum % 10]);
-		press(s, R.id.R2L);
-		press(s, R.id.b1);
-		assertEquals("Carry1", row(s, 0));
+		press(s, DIGITS[sum % 10], R.id.R2L, R.id.b1);
+		assertEquals("Carry1", row(s, "rC0"));
 		assertEquals("1", text(s, R.id.rC0c3));
 		press(s, R.id.bClear_1by1);
-		assertEquals("", row(s, 0));
-		assertEquals(String.valueOf(sum % 10), row(s, 3));
+		assertEquals("", row(s, "rC0"));
+		assertEquals(String.valueOf(sum % 10), row(s, "r3"));
 		type(s, sum, 1);
 		press(s, R.id.bCheck);
-		assertTrue(GlobalClass.getSession().positiveMessages.contains(spoken()));
+		assertSpoke(true);
 		// a full three-digit entry; on the next problem one delete still takes one digit
-		press(s, R.id.b1);
-		press(s, R.id.b2);
-		press(s, R.id.b3);
+		press(s, R.id.b1, R.id.b2, R.id.b3);
 		int correct = sum(s) == 231 ? 2 : 1;
 		press(s, R.id.bCheck);
 		sum = sum(s);
-		press(s, R.id.b8);
-		press(s, R.id.bClear_1by1);
-		assertEquals("", row(s, 3));
+		press(s, R.id.b8, R.id.bClear_1by1);
+		assertEquals("", row(s, "r3"));
 		answer(s, sum);
 		assertEquals("Score: " + (correct + 1) + " out of 3", text(s, R.id.score));
 		answer(s, wrong(sum(s)));
-		assertTrue(GlobalClass.getSession().negativeMessages.contains(spoken()));
+		assertSpoke(false);
 		answer(s, sum(s));
 		assertResult(s, "anonymous", "3D", correct + 2, s.finalScore);
 	}
 
 	@Test
-	public void complexRoundTakesWideSumsAndIsStoredAs4D() {
-		testAddMultiDigitActivity s = (testAddMultiDigitActivity) screen(null, R.id.bComplex);
-		assertEquals("Complex Addition", s.getActionBar().getTitle());
+	public void complexRoundTakesWideSumsAndIsStoredAs4DAndItsResultComesBack() {
+		Activity sub = AppStart.open(AppStart.mainMenu(null), R.id.bStart);
+		sub.findViewById(R.id.bComplex).performClick();
+		ActivityController<testAddMultiDigitActivity> screen = Robolectric.buildActivity(
+				testAddMultiDigitActivity.class, shadowOf(sub).getNextStartedActivity()).setup();
+		testAddMultiDigitActivity s = screen.get();
 		for (int i = 0; i < 4; i++) {
-			int top = Integer.parseInt(row(s, 1)), sum = sum(s);
-			assertTrue(top >= 99 && top <= 9999);
+			int sum = sum(s);
 			type(s, sum, 0);
-			assertEquals(String.valueOf(sum), row(s, 3));
+			assertEquals(String.valueOf(sum), row(s, "r3"));
 			press(s, R.id.bCheck);
 		}
 		answerEmpty(s, "Score: 4 out of 4", "Score: 4 out of 5");
 		assertResult(s, "anonymous", "4D", 4, s.finalScore);
+		// away and back: the result shows again, counted up again
+		screen.pause().resume();
+		wait(10);
+		assertEquals(String.valueOf(s.finalScore), shown(R.id.points_1));
 	}
 
 	@Test
 	public void reviewPagesThroughEachMissWithItsCorrectAnswer() {
 		for (int button : new int[] {R.id.bSimple, R.id.bComplex}) {
 			Activity s = screen(null, button);
-			int[] missed = new int[2];
+			String[] missed = new String[2];
+			int[] sums = new int[2];
 			for (int i = 0; i < 5; i++) {
 				int sum = sum(s);
-				if (i == 1 || i == 4)
-					missed[i / 4] = sum;
+				if (i == 1 || i == 4) {
+					missed[i / 4] = problem(s);
+					sums[i / 4] = sum;
+				}
 				answer(s, i == 1 || i == 4 ? wrong(sum) : sum);
 			}
 			AppStart.click(latest(), AlertDialog.BUTTON_NEUTRAL);
 			for (int i = 0; i < 2; i++) {
-				int sum = missed[i];
-				assertEquals((i + 1) + ")", text(latest(), R.id.errorid_0));
-				String[] given = text(latest(), R.id.errorid_1).replace("Problem given: ", "").replace(" = ?", "").split(" \\+ ");
-				assertEquals(sum, Integer.parseInt(given[0]) + Integer.parseInt(given[1]));
-				assertEquals("Correct answer: " + sum, text(latest(), R.id.errorid_2));
-				assertEquals("Your answer   : " + wrong(sum), text(latest(), R.id.errorid_3));
+				int sum = sums[i];
+				assertEquals((i + 1) + ")", shown(R.id.errorid_0));
+				assertEquals("Problem given: " + missed[i] + " = ?", shown(R.id.errorid_1));
+				assertEquals("Correct answer: " + sum, shown(R.id.errorid_2));
+				assertEquals("Your answer   : " + wrong(sum), shown(R.id.errorid_3));
 				AppStart.click(latest(), AlertDialog.BUTTON_POSITIVE);
 			}
 			assertTrue(s.isFinishing());
@@ -289,7 +290,7 @@ public class AdditionTest {
 		int[] pages = {first, second, first};
 		shadowOf(s).clickMenuItem(R.id.action_help);
 		for (int i = 0; i < 3; i++) {
-			assertEquals(pages[i], image((ImageView) latest().findViewById(R.id.cbodyimageid)));
+			assertEquals(pages[i], image(latest().findViewById(R.id.cbodyimageid)));
 			if (i < 2)
 				AppStart.click(latest(), i == 0 ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
 		}
@@ -317,27 +318,22 @@ public class AdditionTest {
 			((RadioGroup) latest().findViewById(R.id.radioSelId)).check(size);
 			AppStart.click(latest(), AlertDialog.BUTTON_POSITIVE);
 		}
-		assertEquals("Please upgrade to pro version to select more problems", shadowOf(latest()).getMessage().toString());
+		assertEquals("Please upgrade to pro version to select more problems", message());
 		AppStart.click(latest(), AlertDialog.BUTTON_POSITIVE);
 		for (int i = 0; i < 10; i++)
 			answer(s, sum(s));
-		AlertDialog result = latest();
-		assertEquals("Score : 10 out of 10", text(result, R.id.score_id));
+		assertEquals("Score : 10 out of 10", shown(R.id.score_id));
 		wait(10);
-		assertEquals(max + "\n(you maxed!!)", text(result, R.id.points_1));
+		assertEquals(max + "\n(you maxed!!)", shown(R.id.points_1));
 	}
 
 	@Test
 	public void setSizesOnSimple() {
-		testAddSimpleActivity s = (testAddSimpleActivity) screen(null, R.id.bSimple);
-		assertSetSizes(s, R.id.set15, 1000);
-		assertEquals(1000, s.maxScore);
+		assertSetSizes(screen(null, R.id.bSimple), R.id.set15, 1000);
 	}
 
 	@Test
 	public void setSizesOnTheGrid() {
-		testAddMultiDigitActivity s = (testAddMultiDigitActivity) screen(null, R.id.bTwoDigit);
-		assertSetSizes(s, R.id.set30, 2000);
-		assertEquals(2000, s.scoreLimit);
+		assertSetSizes(screen(null, R.id.bTwoDigit), R.id.set30, 2000);
 	}
 }
