@@ -17,15 +17,14 @@ final class NameDialogOkListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
-        // Trimmed input is appended to "anonymous". Empty input gives just "anonymous", and "kid"
-        // gives "anonymouskid".
+        // The trimmed input is the name. Empty input gives "anonymous", as Skip does, and "kid"
+        // gives "kid".
         String str = input.getText().toString().trim();
         if (str.isEmpty())
-            str = "";
+            str = "anonymous";
         MainActivity localMainActivity = activity;
-        String anonymous = "anonymous";
         GlobalClass difficulty = localMainActivity.globals;
-        String mode = anonymous + str;
+        String mode = str;
         // The same string goes into difficulty and operation. difficulty is what the action bar
         // greets.
         difficulty.difficulty = mode;

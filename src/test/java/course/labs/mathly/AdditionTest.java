@@ -175,7 +175,7 @@ public class AdditionTest {
 		answer(s, sum(s));
 		answerEmpty(s, "Score: 2 out of 3", "Score: 2 out of 4");
 		answer(s, sum(s));
-		assertResult(s, "anonymouskid", "1D", 3, s.score);
+		assertResult(s, "kid", "1D", 3, s.score);
 	}
 
 	@Test

@@ -39,17 +39,27 @@ public class MainMenuTest {
 
 	@Test
 	public void namedUserIsGreetedAndKeysTheScores() {
-		MainActivity menu = AppStart.mainMenu("kid");
-		// The OK listener builds the name as "anonymous" followed by what was typed.
-		assertEquals("Hi anonymouskid", menu.getActionBar().getTitle());
-		assertEquals("anonymouskid", menu.globals.operation);
+		MainActivity menu = AppStart.mainMenu(" kid ");
+		assertEquals("Hi kid", menu.getActionBar().getTitle());
+		assertEquals("kid", menu.globals.operation);
 	}
 
 	@Test
-	public void skippedUserIsAnonymous() {
+	public void skippedOrEmptyUserIsAnonymous() {
 		MainActivity menu = AppStart.mainMenu(null);
 		assertEquals("Hi anonymous", menu.getActionBar().getTitle());
 		assertEquals("anonymous", menu.globals.operation);
+		menu = AppStart.mainMenu("");
+		assertEquals("Hi anonymous", menu.getActionBar().getTitle());
+		assertEquals("anonymous", menu.globals.operation);
+	}
+
+	@Test
+	public void upOnASubMenuShowsTheMainMenu() {
+		Activity add = AppStart.open(AppStart.mainMenu(null), R.id.bStart);
+		shadowOf(add).clickMenuItem(android.R.id.home);
+		assertEquals(MainActivity.class, AppStart.follow(add).getClass());
+		assertTrue(add.isFinishing());
 	}
 
 	@Test

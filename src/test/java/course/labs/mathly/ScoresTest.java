@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ScoresTest {
 
 	private static final int RED = 0xffff0000; // ScoreTabColorProvider's indicator colour
-	private static final String KID = "anonymouskid"; // the key AppStart.mainMenu("kid") sets
+	private static final String KID = "kid"; // the key AppStart.mainMenu("kid") sets
 	private TimeZone zone;
 
 	@Before
