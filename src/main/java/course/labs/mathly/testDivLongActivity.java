@@ -458,6 +458,7 @@ public class testDivLongActivity extends android.support.v7.app.d {
 		time.setGravity(Gravity.CENTER);
 		this.pointsText.setGravity(Gravity.CENTER);
 		this.dialogHandler = new Handler();
+		this.stepCount = 0;
 		this.dialogHandler.post(this.dialogPoster);
 		// REVIEW appears only when at least one answer was wrong, so wrongAnswers has a record to
 		// show.

@@ -385,6 +385,7 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
         pointsText.setGravity(Gravity.CENTER);
 
         handler3 = new Handler();
+        countValue = 0;
         // manually start updating the points text
         handler3.post(updatePoints_2);
 

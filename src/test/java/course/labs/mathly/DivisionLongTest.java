@@ -90,7 +90,8 @@ public class DivisionLongTest {
 		((GlobalClass) org.robolectric.RuntimeEnvironment.getApplication()).setSessionActive(true);
 		FeedbackSpeaker speaker = GlobalClass.getSession();
 		speaker.onInit(TextToSpeech.SUCCESS);
-		testDivLongActivity s = longScreen().get();
+		ActivityController<testDivLongActivity> c = longScreen();
+		testDivLongActivity s = c.get();
 		assertEquals("Long Division", s.getActionBar().getTitle());
 		int dividend = testDivLongActivity.dividend;
 		assertTrue(dividend >= 99 && dividend < 9999 && testDivLongActivity.divisor >= 2 && testDivLongActivity.divisor <= 9);
@@ -131,6 +132,10 @@ public class DivisionLongTest {
 				text(result, R.id.time_taken_id));
 		assertEquals(String.valueOf(s.finalScore), text(result, R.id.points_1));
 		assertTrue(s.finalScore > 0);
+		// away and back: the result shows again, counted up again
+		c.pause().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(String.valueOf(s.finalScore), text(latest(), R.id.points_1));
 
 		ScoreDatabaseHelper db = new ScoreDatabaseHelper(s);
 		ArrayList<ArrayList<String>> rows = db.queryScoreRows("score", "D", "2D", 0, "anonymous");

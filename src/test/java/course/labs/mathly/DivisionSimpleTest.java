@@ -111,6 +111,11 @@ public class DivisionSimpleTest {
 		assertEquals(shown, text(R.id.timerValue));
 		// 60 % of the 3000 points of D 1D, at the fastest time bucket
 		assertEquals("1800", dialogText(result, R.id.points_1));
+		// away and back: the result shows again, counted up again
+		controller.pause().resume();
+		pass(1);
+		result = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("1800", dialogText(result, R.id.points_1));
 
 		ScoreDatabaseHelper db = new ScoreDatabaseHelper(screen);
 		ArrayList<ArrayList<String>> rows = db.queryScoreRows("score", "D", "1D", 0, "anonymous");

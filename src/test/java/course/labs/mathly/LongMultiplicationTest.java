@@ -279,8 +279,10 @@ public class LongMultiplicationTest {
 	public void setOfTenWorksAndSetOfFifteenAsksForTheProVersion() {
 		testMultTwoDigitActivity s = open();
 		assertEquals(5, s.problemSetSize);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		chooseSize(s, R.id.set10);
 		assertEquals(10, s.problemSetSize);
+		assertEquals("0:02", text(s, R.id.timerValue));
 		chooseSize(s, R.id.set15);
 		assertEquals("Please upgrade to pro version to select more problems", shadowOf(dialog()).getMessage().toString());
 		assertEquals(10, s.problemSetSize);
@@ -291,8 +293,10 @@ public class LongMultiplicationTest {
 		assertEquals("Cannot change problem set size at this stage", shadowOf(dialog()).getMessage().toString());
 	}
 
+	/** Picks a set size after 6 s in Settings, which the clock leaves out. */
 	private static void chooseSize(testMultTwoDigitActivity s, int button) {
 		shadowOf(s).clickMenuItem(R.id.action_setting);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		AlertDialog settings = dialog();
 		((RadioButton) settings.findViewById(button)).setChecked(true);
 		AppStart.click(settings, AlertDialog.BUTTON_POSITIVE);
