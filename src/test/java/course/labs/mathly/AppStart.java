@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import java.time.Duration;
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -54,6 +57,16 @@ final class AppStart {
 	static Activity open(Activity from, int buttonId) {
 		from.findViewById(buttonId).performClick();
 		return follow(from);
+	}
+
+	/** Taps a key of the screen, which must show whole and at least 48 dp high. */
+	static void tap(Activity screen, int id) {
+		View key = screen.findViewById(id);
+		Rect shown = new Rect();
+		Assert.assertTrue(screen.getResources().getResourceEntryName(id) + " is cut off", key.getGlobalVisibleRect(shown)
+				&& shown.height() == key.getHeight() && key.getHeight() >= 48 * key.getResources().getDisplayMetrics().density);
+		key.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void click(AlertDialog dialog, int which) {

@@ -62,8 +62,7 @@ public class LongMultiplicationTest {
 	}
 
 	private static void press(testMultTwoDigitActivity s, int id) {
-		s.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		AppStart.tap(s, id);
 	}
 
 	private static int factor(testMultTwoDigitActivity s, int tens, int ones) {

@@ -48,8 +48,7 @@ public class SubtractionTest {
 	}
 
 	private static void press(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		AppStart.tap(a, id);
 	}
 
 	private static String text(Activity a, int id) {
