@@ -15,13 +15,13 @@ final class ActionClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Plays the click, then hands off to performAction. Any exception is only logged, and the
+	 * Plays the click, then calls resetDisplay. Any exception is only logged, and the
 	 * click is dropped.
 	 */
 	public final void onClick(View v) {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
-					activity.volume);
+					activity.soundVolume);
 
 			activity.resetDisplay();
 

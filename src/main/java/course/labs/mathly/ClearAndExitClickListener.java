@@ -12,7 +12,7 @@ final class ClearAndExitClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		// Empties problemRecords before closing, unlike FinishClickListener, which keeps them.
+		// Empties wrongAnswers before closing, unlike FinishClickListener, which keeps them.
 		activity.wrongAnswers.clear();
 		activity.finish();
 	}

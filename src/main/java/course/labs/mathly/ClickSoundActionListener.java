@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.util.Log;
 import android.view.View;
 
-// Plays a click sound and handles the chosen answer
+// Plays a click sound and removes the latest answer digit
 final class ClickSoundActionListener implements View.OnClickListener {
     final AudioManager audioManager;
     final testSubMultiDigitActivity activity;
@@ -16,12 +16,12 @@ final class ClickSoundActionListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         try {
-            // The sound plays before the answer is handled, so the click is heard even if handling
+            // The sound plays before the digit is removed, so the click is heard even if removing
             // throws.
-            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundEffectId);
+            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundVolume);
 
             if (testSubMultiDigitActivity.mode == 0) {
-                // handle selected answer
+                // remove the latest answer digit
                 activity.handleAnswer();
             } else {
                 activity.handleAnswer();

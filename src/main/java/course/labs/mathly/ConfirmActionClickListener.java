@@ -15,10 +15,10 @@ final class ConfirmActionClickListener implements DialogInterface.OnClickListene
         // Only the "Confirm" action does anything; any other action string closes the dialog with
         // no effect.
         if (action.equals("Confirm")) {
-            // confirmMode is 1 only while runConfirmedAction runs, and is set back to 0 right
+            // confirmMode is 1 only while checkAnswer runs, and is set back to 0 right
             // after.
             activity.confirmMode = 1;
-            activity.runConfirmedAction();
+            activity.checkAnswer();
             activity.confirmMode = 0;
         }
     }

@@ -14,7 +14,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Only "Confirm" submits. confirmed is 1 only while submitAnswer runs and is reset to 0
+		// Only "Confirm" submits. answeredFlag is 1 only while checkAnswer runs and is reset to 0
 		// afterwards.
 		if (action.equals("Confirm")) {
 

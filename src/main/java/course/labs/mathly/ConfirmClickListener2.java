@@ -3,7 +3,7 @@ package course.labs.mathly;
 import android.content.DialogInterface;
 
 /**
- * OK handler that applies option 1 and then stores it in mainActivity.settings.
+ * OK handler that applies option 1 and then stores it in mainActivity.globals.
  */
 final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
 	final MainActivity mainActivity;
@@ -19,6 +19,6 @@ final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
 		// Apply option 1 and remember it.
 		this.mainActivity.applyOption(Integer.valueOf(1) );
 
-		mainActivity.settings.option = 1;
+		mainActivity.globals.option = 1;
 	}
 }

@@ -15,7 +15,7 @@ final class ConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Any other action does nothing. confirmFlag is 1 only while submitAnswer() runs.
+        // Any other action does nothing. skipCheck is 1 only while checkAnswer() runs.
         if (action.equals("Confirm")) {
             activity.skipCheck = 1;
             activity.checkAnswer();

@@ -11,7 +11,7 @@ import android.widget.Toast;
  */
 final class DeleteClickListener implements View.OnClickListener {
 	/**
-	 * Each delete first plays the click, then removes from the remainder box or the digit boxes.
+	 * Each delete first plays the click, then removes from the carry box or the digit boxes.
 	 */
 	final testAddMultiDigitActivity activity;
 	final AudioManager audioManager;
@@ -26,11 +26,11 @@ final class DeleteClickListener implements View.OnClickListener {
 		{
 			//add sound effect
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);		
-			//if we are deleting from remainder test box
+			//if we are deleting from the carry box
 			if (activity.carryState == 1)
 			{
-				// Whether or not anything was popped, deletingRemainder drops to 0, so only one
-				// delete goes to the remainder box.
+				// Whether or not anything was popped, carryState drops to 0, so only one
+				// delete goes to the carry box.
 				if(this.activity.carryStack.empty())
 				{
 					Toast.makeText(this.activity.getApplicationContext(), 
@@ -48,7 +48,7 @@ final class DeleteClickListener implements View.OnClickListener {
 			//else we are deleting from normal test box
 			else
 			{
-				// An empty stack resets the positions to digitPosition 1 and boxPosition 5, where
+				// An empty stack resets the positions to digitPosition 1 and currentColumn 5, where
 				// entry starts again.
 				if (testAddMultiDigitActivity.digitStack.empty())//if the stack is empty
 				{
@@ -61,7 +61,7 @@ final class DeleteClickListener implements View.OnClickListener {
 				}
 				else //if there are values in the stack then 
 				{
-					// With a carry taken, one delete removes two entries and clears carryTaken.
+					// With a carry taken, one delete removes two entries and clears entryComplete.
 					if (testAddMultiDigitActivity.entryComplete == 1)//if carry has been taken
 					{
 						//delete two of them once

@@ -19,11 +19,11 @@ final class DeleteLastClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
-					activity.volume);
+					activity.soundVolume);
 
 			// Only the area whose input flag is 1 is touched, and the quotient wins if both flags
-			// are set. An empty stack shows a toast and leaves entryCount alone. Each successful
-			// delete lowers entryCount by one.
+			// are set. An empty stack shows a toast and leaves digitCount alone. Each successful
+			// delete lowers digitCount by one.
 			if (testDivLongActivity.quotientPadMode == 1) {
 				if (testDivLongActivity.quotientStack.empty()) {
 					Toast.makeText(activity.getApplicationContext(),

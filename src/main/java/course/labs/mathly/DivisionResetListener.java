@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Resets the long-division board. It restores both button colours, returns to step 1, digit
- * position 0 and no entries, then calls resetBoard().
+ * Resets the long-division board. It restores both button colours, returns to quotient input
+ * with digitCount 0, then clears the quotient pad with clearAllDigits().
  */
 final class DivisionResetListener implements
 		View.OnClickListener {
@@ -32,8 +32,8 @@ final class DivisionResetListener implements
 			// reset button colors plus the entry state
 			btn21.setBackgroundColor(Color.rgb(0xCC, 0x33, 0));
 			btn22.setBackgroundColor(Color.rgb(0xCC, 0x66, 0));	
-			// step and digitPosition are static, so this resets them for every instance, while
-			// entryCount belongs to this activity only.
+			// quotientPadMode and remainderPadMode are static, so this resets them for every
+			// instance, while digitCount belongs to this activity only.
 			testDivLongActivity.quotientPadMode = 1;
 	    	testDivLongActivity.remainderPadMode = 0;
 	    	activity.digitCount = 0;

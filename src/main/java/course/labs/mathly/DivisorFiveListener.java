@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Divisor key for 5. It plays a click, sets pressedDigit to 5 and calls appendDigit(); any
+ * Divisor key for 5. It plays a click, sets currentDigit to 5 and calls appendDigit(); any
  * exception, the sound included, is only logged.
  */
 final class DivisorFiveListener implements

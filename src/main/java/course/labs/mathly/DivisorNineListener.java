@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Divisor key for 9. It plays a click, sets pressedDigit to 9 and calls appendDigit(); any
+ * Divisor key for 9. It plays a click, sets currentDigit to 9 and calls appendDigit(); any
  * exception, the sound included, is only logged.
  */
 final class DivisorNineListener implements

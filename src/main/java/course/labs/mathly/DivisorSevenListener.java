@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Divisor key for 7. It plays a click, sets pressedDigit to 7 and calls appendDigit(); any
+ * Divisor key for 7. It plays a click, sets currentDigit to 7 and calls appendDigit(); any
  * exception, the sound included, is only logged.
  */
 final class DivisorSevenListener implements

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Divisor key for 6. It plays a click, sets pressedDigit to 6 and calls appendDigit(); any
+ * Divisor key for 6. It plays a click, sets currentDigit to 6 and calls appendDigit(); any
  * exception, the sound included, is only logged.
  */
 final class DivisorSixListener implements

@@ -27,7 +27,7 @@ public class DrawingActivity extends android.support.v7.app.d {
     EditText resultText;
     GlobalClass globalClass;
     AlertDialog alertDialog;
-    float volume = .5f, soundVolume = .5f;
+    float soundVolume = .5f;
     String mode = "";
     /**
      * -1 remains when an extra is missing, and DrawingView then draws it as the digits '-' and

@@ -17,7 +17,7 @@ final class DrawingEditClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
-					activity.volume);
+					activity.soundVolume);
 
 			// Passes the clicked view to doEdit. Any exception is logged under the DrawingActivity
 			// tag and the click is dropped.

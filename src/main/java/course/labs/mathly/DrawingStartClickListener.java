@@ -17,13 +17,12 @@ final class DrawingStartClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Opens the drawing screen with the current problem; the mode key says whether complexMode is
-	 * on.
+	 * Opens the drawing screen with the current problem; the mode key says whether divMode is 1.
 	 */
 	public final void onClick(View v) {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
-					activity.volume);
+					activity.soundVolume);
 
 			Intent intent = new Intent(activity,
 					DrawingActivity.class);
@@ -37,8 +36,8 @@ final class DrawingStartClickListener implements View.OnClickListener {
 			mBundle.putInt("num1", testDivLongActivity.dividend);
 			mBundle.putInt("num2", testDivLongActivity.divisor);
 			intent.putExtras(mBundle);
-			// The numbers are copied into the bundle before clear() runs, so the values from
-			// before clearing are sent.
+			// clear() sets retryFlag, so onResume takes the drawing's answer and the problem is
+			// kept.
 			testDivLongActivity.clear();
 			activity.startActivity(intent);
 		} catch (Exception e) {

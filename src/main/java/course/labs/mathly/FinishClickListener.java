@@ -11,7 +11,7 @@ final class FinishClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Closes the activity and leaves problemRecords in place.
+		// Closes the activity and leaves wrongAnswers in place.
 		activity.finish();
 
 	}

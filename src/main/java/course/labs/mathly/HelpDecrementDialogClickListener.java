@@ -24,7 +24,7 @@ final class HelpDecrementDialogClickListener implements DialogInterface.OnClickL
 		}//end of if
 		else//otherwise reset the form and restart the timer
 		{
-			// At 0 or below, the form and counters are reset and the timer restarts with no delay.
+			// At 0 or below, help closes and the timer restarts with no delay.
 			testAddMultiDigitActivity.resetForm();
 			testAddMultiDigitActivity.resetCounters();
 			this.activity.handler.postDelayed(this.activity.clockRunnable, 0);

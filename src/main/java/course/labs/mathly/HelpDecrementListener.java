@@ -12,8 +12,8 @@ final class HelpDecrementListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Steps back through help screens down to 0. Pressing at screen 0 leaves help, saves the
-        // screen and restarts the timer.
+        // Steps back through help screens down to 0. Pressing at screen 0 leaves help and
+        // restarts the timer.
         if (testDivSimpleActivity.helpPage > 0) {
             testDivSimpleActivity.helpPage--;
             activity.showHelpDialog("Tips:", "Help screen: " + String.valueOf(testDivSimpleActivity.helpPage));

@@ -26,7 +26,7 @@ final class HelpIncrementDialogClickListener implements DialogInterface.OnClickL
 		{
 			//otherwise reset the form and restart the timer
 			testAddMultiDigitActivity.resetForm();
-			// Above 0, the form and counters are reset and the timer restarts with no delay.
+			// Above 0, help closes and the timer restarts with no delay.
 			testAddMultiDigitActivity.resetCounters();
 			this.activity.handler.postDelayed(this.activity.clockRunnable, 0);
 		}//end of else																											

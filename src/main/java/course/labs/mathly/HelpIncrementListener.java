@@ -12,8 +12,8 @@ final class HelpIncrementListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Steps forward to screen 2 at most. Pressing at screen 2 leaves help, saves the screen
-        // and restarts the timer.
+        // Steps forward to screen 2 at most. Pressing at screen 2 leaves help and restarts the
+        // timer.
         if (testDivSimpleActivity.helpPage < 2) {
             testDivSimpleActivity.helpPage++;
             activity.showHelpDialog("Tips:", "Help screen: " + String.valueOf(testDivSimpleActivity.helpPage));

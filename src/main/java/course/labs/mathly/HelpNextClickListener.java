@@ -11,7 +11,7 @@ final class HelpNextClickListener implements DialogInterface.OnClickListener {
 
 	@Override	
 	public final void onClick(DialogInterface dialog, int which) {
-		// Help screens run from 0 to 2. Going past 2 resets the round and restarts the timer
+		// Help screens run from 0 to 2. Going past 2 leaves help and restarts the timer
 		// immediately.
 		if (testDivLongActivity.helpPage < 2) {
 			testDivLongActivity.helpPage++;

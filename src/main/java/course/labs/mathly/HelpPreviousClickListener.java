@@ -11,8 +11,7 @@ final class HelpPreviousClickListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Goes back one help screen. From screen 0 it leaves help, resets the round and posts the
-		// timer at once.
+		// Goes back one help screen. From screen 0 it leaves help and posts the timer at once.
 		if (testDivLongActivity.helpPage > 0) {
 			testDivLongActivity.helpPage--;
 			activity.showHelpDialog("Tips:",

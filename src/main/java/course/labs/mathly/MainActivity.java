@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 public class MainActivity extends android.support.v7.app.d {
 
 	GlobalClass globals;
-	GlobalClass settings;
 	android.support.v7.app.a actionBar;
 	int mode = 0;
 
@@ -27,7 +26,6 @@ public class MainActivity extends android.support.v7.app.d {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		globals = (GlobalClass) getApplicationContext();
-		settings = globals;
 		actionBar = super.c().b();
 		actionBar.a();
 

@@ -15,13 +15,13 @@ final class ModeFourClickListener2 implements View.OnClickListener {
 
     public final void onClick(View view) {
         try {
-            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundEffectId);
-            // modeIndex is set before startSession so the session starts in mode 4; any error is
-            // logged, not thrown.
-            activity.modeIndex = 4;
+            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundVolume);
+            // selectedDigit is set before enterDigit writes it in the next answer cell; any error
+            // is logged, not thrown.
+            activity.selectedDigit = 4;
             testSubMultiDigitActivity activity = this.activity;
             String setName = this.activity.setName;
-            activity.startSession();
+            activity.enterDigit();
         } catch (Exception e) {
             Log.e("testSubMultiDigitActivity", e.toString());
         }

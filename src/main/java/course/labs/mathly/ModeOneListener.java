@@ -16,8 +16,8 @@ final class ModeOneListener implements View.OnClickListener {
     }
 
     /**
-     * Selects mode 1. modeIndex is set before applyMode() is called. Any exception, including from
-     * the sound, is only logged.
+     * Digit key 1. selectedValue is set before applyValue() is called. Any exception, including
+     * from the sound, is only logged.
      */
     @Override
     public final void onClick(View v) {

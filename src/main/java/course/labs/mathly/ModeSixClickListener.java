@@ -15,13 +15,13 @@ final class ModeSixClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         try {
-            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundEffectId);
-            // modeIndex is set before startSession so the session starts in mode 6; any error is
-            // logged, not thrown.
-            activity.modeIndex = 6;
+            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundVolume);
+            // selectedDigit is set before enterDigit writes it in the next answer cell; any error
+            // is logged, not thrown.
+            activity.selectedDigit = 6;
             testSubMultiDigitActivity activity = this.activity;
             String setName = this.activity.setName;
-            activity.startSession();
+            activity.enterDigit();
         } catch (Exception e) {
             Log.e("testSubMultiDigitActivity", e.toString());
         }

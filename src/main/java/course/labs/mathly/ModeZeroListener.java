@@ -16,8 +16,8 @@ final class ModeZeroListener implements View.OnClickListener {
     }
 
     /**
-     * Selects mode 0. modeIndex is set before applyMode() is called. Any exception, including from
-     * the sound, is only logged.
+     * Digit key 0. selectedValue is set before applyValue() is called. Any exception, including
+     * from the sound, is only logged.
      */
     @Override
     public final void onClick(View v) {

@@ -13,7 +13,7 @@ final class ProblemRecordClickListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Starts walking problemRecords from the first entry, with a starting count of 0.
+		// Starts walking wrongAnswers from the first entry, with a starting count of 0.
 		Iterator i = activity.wrongAnswers.iterator();
 		activity.showIncorrectDialog("Information", "problem record", 0,
 				i);

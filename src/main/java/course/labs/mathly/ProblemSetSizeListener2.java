@@ -36,13 +36,13 @@ final class ProblemSetSizeListener2 implements DialogInterface.OnClickListener {
             // e.g. with 5 answered, "set of 5" is refused but "set of 10" is accepted. A refusal
             // leaves problemSetSize unchanged.
             if (5 <= testSubMultiDigitActivity.answeredCount) {
-                activity.showDialog("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
+                activity.showMessage("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
             } else {
                 activity.problemSetSize = 5;
             }
         } else if (radioButton.getText().equals("set of 10")) {
             if (10 <= testSubMultiDigitActivity.answeredCount) {
-                activity.showDialog("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
+                activity.showMessage("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
             } else {
                 activity.problemSetSize = 10;
             }
@@ -51,42 +51,42 @@ final class ProblemSetSizeListener2 implements DialogInterface.OnClickListener {
             // message and keeps the current size.
             if (activity.globalClass.liteVersion.intValue() == 0) {
                 if (15 <= testSubMultiDigitActivity.answeredCount) {
-                    activity.showDialog("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
+                    activity.showMessage("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
                 } else {
                     activity.problemSetSize = 15;
                 }
             } else {
-                activity.showDialog("Information", "Please upgrade to pro version to select more problems", Integer.valueOf(2), false);
+                activity.showMessage("Information", "Please upgrade to pro version to select more problems", Integer.valueOf(2), false);
             }
         } else if (radioButton.getText().equals("set of 20")) {
             if (activity.globalClass.liteVersion.intValue() == 0) {
                 if (20 <= testSubMultiDigitActivity.answeredCount) {
-                    activity.showDialog("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
+                    activity.showMessage("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
                 } else {
                     activity.problemSetSize = 20;
                 }
             } else {
-                activity.showDialog("Information", "Please upgrade to pro version to select more problems", Integer.valueOf(2), false);
+                activity.showMessage("Information", "Please upgrade to pro version to select more problems", Integer.valueOf(2), false);
             }
         } else if (radioButton.getText().equals("set of 25")) {
             if (activity.globalClass.liteVersion.intValue() == 0) {
                 if (25 <= testSubMultiDigitActivity.answeredCount) {
-                    activity.showDialog("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
+                    activity.showMessage("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
                 } else {
                     activity.problemSetSize = 25;
                 }
             } else {
-                activity.showDialog("Information", "Please upgrade to pro version to select more problems", Integer.valueOf(2), false);
+                activity.showMessage("Information", "Please upgrade to pro version to select more problems", Integer.valueOf(2), false);
             }
         } else if (radioButton.getText().equals("set of 30")) {
             if (activity.globalClass.liteVersion.intValue() == 0) {
                 if (30 <= testSubMultiDigitActivity.answeredCount) {
-                    activity.showDialog("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
+                    activity.showMessage("Information", "Cannot change problem set size at this stage", Integer.valueOf(2), false);
                 } else {
                     activity.problemSetSize = 30;
                 }
             } else {
-                activity.showDialog("Information", "Please upgrade to pro version to select more problems", Integer.valueOf(2), false);
+                activity.showMessage("Information", "Please upgrade to pro version to select more problems", Integer.valueOf(2), false);
             }
         }
 

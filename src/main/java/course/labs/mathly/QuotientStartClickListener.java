@@ -28,11 +28,11 @@ final class QuotientStartClickListener implements View.OnClickListener {
 			button2.setBackgroundColor(Color.rgb(204, 102, 0));
 			// This second call on bQ replaces the first, so both buttons end up rgb(204, 102, 0).
 			button.setBackgroundColor(Color.rgb(204, 102, 0));
-			// Switches to quotient input and restarts entryCount at 0.
+			// Switches to quotient input and restarts stackSize and digitCount at 0.
 			testDivSimpleActivity.entryMode = 1;
 			testDivSimpleActivity.stackSize = 0;
 			activity.digitCount = 0;
-			// Popping every view blanks the previous quotient digits and leaves quotientViews
+			// Popping every view blanks the previous quotient digits and leaves digitStack
 			// empty for new input.
 			if (testDivSimpleActivity.entryMode == 1) {
 				while (!testDivSimpleActivity.digitStack.empty()) {

@@ -12,7 +12,7 @@ final class ResetAndRestartClickListener implements DialogInterface.OnClickListe
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The form and counters are reset before the timer runnable is posted.
+		// resetForm and resetCounters are empty; posting the timer runnable resumes the clock.
 		testAddMultiDigitActivity.resetForm();
 		testAddMultiDigitActivity.resetCounters();
 		// A delay of 0 queues the timer runnable at once on the handler.

@@ -18,12 +18,12 @@ final class ResetColorsClickListener implements View.OnClickListener {
 
 	/**
 	 * Switches input from the quotient to the work area by swapping the colors, flipping the flags
-	 * and restarting entryCount.
+	 * and restarting digitCount.
 	 */
 	public final void onClick(View v) {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
-					activity.volume);
+					activity.soundVolume);
 
 			Button button = (Button) activity
 					.findViewById(R.id.bQ);
@@ -34,7 +34,7 @@ final class ResetColorsClickListener implements View.OnClickListener {
 			testDivLongActivity.quotientPadMode = 0;
 			testDivLongActivity.remainderPadMode = 1;
 			activity.digitCount = 0;
-			// Runs last, after both flags and entryCount are set.
+			// Runs last, after both flags and digitCount are set.
 			testDivLongActivity.clearAllDigits();
 		} catch (Exception e) {
 

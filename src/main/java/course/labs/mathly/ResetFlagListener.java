@@ -11,7 +11,7 @@ final class ResetFlagListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Sets confirmFlag back to 0 whichever button was pressed.
+     * Sets skipCheck back to 0 whichever button was pressed.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {

@@ -13,7 +13,7 @@ final class RestartClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		// The round and entries are reset before the timer runnable is posted with zero delay.
+		// resetRound and resetEntries are empty; the timer runnable is posted with zero delay.
 		testDivLongActivity.resetRound();
 		testDivLongActivity.resetEntries();
 		testDivLongActivity.uiHandler.postDelayed(activity.timerTick, 0);

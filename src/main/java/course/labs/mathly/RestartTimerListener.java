@@ -10,7 +10,7 @@ final class RestartTimerListener implements
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Resets the time manager, then starts it, then posts timerRunnable with zero delay.
+		// resetTimeManager and StartTimeManager are empty; timerRunnable is posted with zero delay.
 		testAddSimpleActivity.resetTimeManager();
 		testAddSimpleActivity.StartTimeManager();
 		activity.timerHandler.postDelayed(activity.timerRunnable, 0);	

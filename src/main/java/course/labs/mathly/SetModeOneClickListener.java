@@ -15,13 +15,13 @@ final class SetModeOneClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * selectedMode becomes 1 before applyMode is called. Any exception is logged and the mode
-	 * change is abandoned.
+	 * currentDigit becomes 1 before appendDigit is called. Any exception is logged and the
+	 * click is dropped.
 	 */
 	public final void onClick(View v) {
 		try {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
-					activity.volume);
+					activity.soundVolume);
 			activity.currentDigit = 1;
 			activity.appendDigit();
 		} catch (Exception e) {

@@ -32,8 +32,8 @@ final class SetSetSizeClickListener implements DialogInterface.OnClickListener {
 				"You selected " + radioButton.getText(),
 				Toast.LENGTH_SHORT).show();
 		// Choices are matched by button label, so a label must read exactly "set of N". A size is
-		// accepted only while problemNumber is below it. At problem 7, 5 is refused and 10 is
-		// taken.
+		// accepted only while answeredCount is below it. With 7 answered, 5 is refused and 10
+		// is taken.
 		if (radioButton.getText().equals("set of 5")) {
 			if (5 <= testDivLongActivity.answeredCount) {
 				activity.showAlert("Information",
@@ -53,8 +53,8 @@ final class SetSetSizeClickListener implements DialogInterface.OnClickListener {
 			}
 
 		} else if (radioButton.getText().equals("set of 15")) {
-			// Sizes above 10 also require license.locked to be 0. Otherwise an upgrade message
-			// shows and problemSetSize stays as it was.
+			// Sizes above 10 also require globalState.liteVersion to be 0. Otherwise an upgrade
+			// message shows and questionLimit stays as it was.
 			if (activity.globalState.liteVersion == 0) {
 				if (15 <= testDivLongActivity.answeredCount) {
 					activity.showAlert(

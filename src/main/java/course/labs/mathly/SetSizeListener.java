@@ -32,7 +32,7 @@ final class SetSizeListener implements DialogInterface.OnClickListener {
                 .show();
         // Matching is on the button's exact label, so the label text and these strings must agree.
         if (radioButton.getText().equals("set of 5") == true){
-            // A size is accepted only if it is above problemsDone. With 5 done, "set of 5" is
+            // A size is accepted only if it is above attemptCount. With 5 done, "set of 5" is
             // refused and "set of 10" is accepted.
             if (5 <= testDivSimpleActivity.attemptCount) {
                 activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);

@@ -12,7 +12,7 @@ final class StartButtonClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         try {
-            // Always starts mode 1; a failure in startMode is logged instead of crashing.
+            // Always starts mode 1; a failure in selectMode is logged instead of crashing.
             activity.mode = 1;
             // start selected mode
             activity.selectMode(activity.mode);

@@ -12,7 +12,7 @@ final class StartGameListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Leaves help, saves the help screen and restarts the timer without changing helpScreen.
+        // Leaves help and restarts the timer; helpPage keeps the page.
         testDivSimpleActivity.openHelpEditor();
         testDivSimpleActivity.saveHelpScreen();
         testDivSimpleActivity.uiHandler.postDelayed(activity.clockTask, 0);

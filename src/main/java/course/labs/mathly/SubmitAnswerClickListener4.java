@@ -22,9 +22,9 @@ final class SubmitAnswerClickListener4 implements View.OnClickListener {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, drawingActivity.soundEffectId);
             DrawingActivitySub drawingActivity = this.drawingActivity;
             String answer = drawingActivity.resultText.getText().toString();
-            // A non-empty answer is parsed into resultHolder and the activity finishes. Text that
-            // Integer.valueOf cannot parse throws into the catch below, which only logs it and
-            // leaves the screen open.
+            // A non-empty answer is parsed into globalClass.bestScore and the activity finishes.
+            // Text that Integer.valueOf cannot parse throws into the catch below, which only logs
+            // it and leaves the screen open.
             if (!answer.isEmpty()) {
                 Integer valueinteger = Integer.valueOf(answer);
                 drawingActivity.globalClass.bestScore = valueinteger;

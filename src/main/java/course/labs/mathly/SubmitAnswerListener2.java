@@ -24,14 +24,15 @@ final class SubmitAnswerListener2 implements View.OnClickListener {
             String digitStr;
             TextView digitBtn;
             activity.answerText = "";
-            if (activity.answerDigits.empty()) {
+            // The sum row of step 2 is the answer; its leftmost cell is on top of stepTwoStack.
+            if (activity.stepTwoStack.empty()) {
                 // 999999 marks an empty answer
                 activity.answerText = "999999";
             } else {
                 // Digits are appended in pop order, last entered first, and the stack is left
                 // empty. For example, pushing 1 then 2 gives "21".
-                while (!activity.answerDigits.empty()) {
-                    digitBtn = (TextView) activity.answerDigits.pop();
+                while (!activity.stepTwoStack.empty()) {
+                    digitBtn = (TextView) activity.stepTwoStack.pop();
                     digitStr = digitBtn.getText().toString();
                     activity.answerText += digitStr;
                 }

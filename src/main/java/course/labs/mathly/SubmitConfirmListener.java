@@ -17,9 +17,9 @@ final class SubmitConfirmListener
     }
 
     /**
-     * Type 1 stores the typed number as drawingAnswer, and empty text becomes 0. Non-numeric text
-     * makes Integer.valueOf throw here. Any action other than "Confirm" returns without doing
-     * anything.
+     * Type 1 stores the typed number in globalClass.lastScore, and empty text becomes 0; it also
+     * sets globalClass.bestScore to 0. Non-numeric text makes Integer.valueOf throw here. Any
+     * action other than "Confirm" returns without doing anything.
      */
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
@@ -38,7 +38,7 @@ final class SubmitConfirmListener
         }
         else
             return;
-        // Only reached after "Confirm". Type 2 stores 0 and leaves drawingFlag untouched.
+        // Only reached after "Confirm". Type 2 stores 0 and leaves bestScore untouched.
         if (this.type.intValue() == 2)
         {
             this.activity.globalClass.lastScore = Integer.valueOf(0);

@@ -11,11 +11,11 @@ final class TimerRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Elapsed time is uptime since startTime plus timeSwapBuff. For example, 125400 ms reads
-		// "2:05".
+		// Elapsed time is uptime since startUptime plus totalPausedMillis. For example, 125400 ms
+		// reads "2:05".
 		activity.pauseDeltaMillis = SystemClock.uptimeMillis() - testDivLongActivity.startUptime;
-		// A nonzero pauseTime produces pauseDuration once and is then reset to 0. It is taken off
-		// the clock, so time in help or settings is not counted.
+		// A nonzero lastPauseMillis produces lastTickMillis once and is then reset to 0. It is
+		// taken off the clock, so time in help or settings is not counted.
 		if (activity.lastPauseMillis > 0) {
 			activity.lastTickMillis = activity.pauseDeltaMillis - activity.lastPauseMillis;
 			testDivLongActivity.startUptime += activity.lastTickMillis;

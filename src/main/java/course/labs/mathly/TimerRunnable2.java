@@ -24,7 +24,7 @@ final class TimerRunnable2 implements Runnable {
         }
 
         activity.currentTick = activity.totalElapsed + activity.tickMillis;
-        // totalMillis 125432 gives 125 seconds, shown as "2:05", with milliseconds 432.
+        // currentTick 125432 gives 125 seconds, shown as "2:05", with milliseconds 432.
         testDivSimpleActivity.elapsedSeconds = (int) (activity.currentTick / 1000);
         testDivSimpleActivity.elapsedMinutes = testDivSimpleActivity.elapsedSeconds / 60;
         testDivSimpleActivity.elapsedSeconds = testDivSimpleActivity.elapsedSeconds % 60;

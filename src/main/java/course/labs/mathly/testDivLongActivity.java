@@ -129,7 +129,7 @@ public class testDivLongActivity extends android.support.v7.app.d {
 	long pauseStartMillis = 0;
 	long lastPauseMillis = 0;
 	long lastTickMillis = 0;
-	float volume = 0.5F, soundVolume = 0.5F;
+	float soundVolume = 0.5F;
 	Runnable timerTick = new TimerRunnable(this);
 
 	private void loadListPreference(int mode) {

@@ -68,8 +68,6 @@ public class testMultTwoDigitActivity extends android.support.v7.app.d {
 	Stack stepZeroStack = new Stack();
 	Stack stepOneStack = new Stack();
 	Stack stepTwoStack = new Stack();
-	// The sum row is the answer, so its stack is read by the check key. The leftmost cell is on top.
-	Stack answerDigits = stepTwoStack;
 	int extraInputMode = 0; // 1 after the carry key: the next digit or delete is for the carry row
 	Stack extraInputStack = new Stack();
 	TextView extraInputView;

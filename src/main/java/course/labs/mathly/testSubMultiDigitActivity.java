@@ -61,9 +61,7 @@ public class testSubMultiDigitActivity extends android.support.v7.app.d {
 	 */
 	static int resumeFlag = 0;
 
-	float soundEffectId = 0.5f;
 	float soundVolume = 0.5f;
-	int modeIndex = 0;
 	int selectedDigit = 0;
 	String setName = "";
 	String inputText = "";
@@ -138,14 +136,6 @@ public class testSubMultiDigitActivity extends android.support.v7.app.d {
 	 */
 	public static void saveTimer() {
 		resumeFlag = 1;
-	}
-
-	/**
-	 * Digit keys 0 to 6 set modeIndex; it is entered like the digit keys 7 to 9.
-	 */
-	public final void startSession() {
-		selectedDigit = modeIndex;
-		enterDigit();
 	}
 
 	/**
@@ -254,10 +244,6 @@ public class testSubMultiDigitActivity extends android.support.v7.app.d {
 		// Activate the problem
 		problemActive = 1;
 
-	}
-
-	public final void runConfirmedAction() {
-		checkAnswer();
 	}
 
 	public final void checkAnswer() {
@@ -584,10 +570,6 @@ public class testSubMultiDigitActivity extends android.support.v7.app.d {
 		tView.setGravity(Gravity.CENTER);
 		tView.setTextColor(Color.RED);
 
-	}
-
-	public final void showDialog(String title, String message, Integer iconNumber, boolean setCancel) {
-		showMessage(title, message, iconNumber, setCancel);
 	}
 
 	@Override
