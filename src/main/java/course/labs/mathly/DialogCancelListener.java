@@ -12,6 +12,5 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface paramDialogInterface) {
         activity.showDifficultyDialog();
-        activity.showTrigonometryDialog();
     }
 }

@@ -26,8 +26,6 @@ final class QuotientStartClickListener implements View.OnClickListener {
 			Button button2 = (Button) activity.findViewById(R.id.bR);
 			button.setBackgroundColor(Color.rgb(204, 51, 0));
 			button2.setBackgroundColor(Color.rgb(204, 102, 0));
-			// This second call on bQ replaces the first, so both buttons end up rgb(204, 102, 0).
-			button.setBackgroundColor(Color.rgb(204, 102, 0));
 			// Switches to quotient input and restarts stackSize and digitCount at 0.
 			testDivSimpleActivity.entryMode = 1;
 			testDivSimpleActivity.stackSize = 0;

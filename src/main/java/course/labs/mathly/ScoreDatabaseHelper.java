@@ -170,7 +170,7 @@ public final class ScoreDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         int numRows = countByCategoryType(tablename, categoryParam, typeParam, 0, usernameParam);
         // The delete runs only once moveToFirst steps the cursor.
-        Cursor cursor = db.rawQuery("delete from " + tablename + " where [added_on] = (select min([added_on]) from score where category=? and type=? and username=?)", bindArgs(categoryParam, typeParam, usernameParam));
+        Cursor cursor = db.rawQuery("delete from " + tablename + " where [added_on] = (select min([added_on]) from " + tablename + " where category=? and type=? and username=?)", bindArgs(categoryParam, typeParam, usernameParam));
         if (cursor != null  ) {
            cursor.moveToFirst();
            if (cursor != null && !cursor.isClosed() )
@@ -200,9 +200,9 @@ public final class ScoreDatabaseHelper extends SQLiteOpenHelper {
                 colList.add(String.valueOf(mCur.getInt(3)));
                 rowList.add(colList);
             } while (mCur.moveToNext());
-            if (mCur != null && !mCur.isClosed()) 
-            mCur.close();
         }
+        if (mCur != null && !mCur.isClosed()) 
+            mCur.close();
         return rowList;
     }
 
@@ -234,9 +234,9 @@ public final class ScoreDatabaseHelper extends SQLiteOpenHelper {
                 
                 rowList.add(colList);
             } while (mCur.moveToNext());
-            if (mCur != null && !mCur.isClosed()) 
-            mCur.close();
         }
+        if (mCur != null && !mCur.isClosed()) 
+            mCur.close();
         return rowList;
     }
     public final void createSystemTable(){

@@ -19,7 +19,7 @@ final class SubmitAnswerClickListener implements View.OnClickListener {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.volume);
 
-			if (activity.answerText == "") {
+			if (activity.answerText.isEmpty()) {
 				// An empty answer is stored as 999999, and the user is asked to confirm before it
 				// is checked.
 				activity.answer = 999999;

@@ -23,7 +23,7 @@ final class SubmitAnswerListener implements
 			// play sound
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.soundVolume);
-			if (activity.answerText == "") {
+			if (activity.answerText.isEmpty()) {
 				activity.answer = 999999;
 				activity.showAlert("Confirm", "Your answer is empty. Are you sure you want to submit?" ,1,true);
 			} else {

@@ -135,6 +135,8 @@ public class subScoreActivity extends android.support.v7.app.d {
 	@Override
 	public void onDestroy() { 
 		super.onDestroy();       
+		if (helpDialog != null)
+			helpDialog.dismiss();
 	}
 
 	// Handle a selected menu item.

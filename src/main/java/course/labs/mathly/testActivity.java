@@ -44,7 +44,7 @@ public class testActivity extends android.support.v7.app.d {
 
 	private int firstFactor = 0; // number on top row
 	private int secondFactor = 0; // number on middle row
-	String answerText = ""; // digits entered; reset only to the literal "", the submit key compares it by reference
+	String answerText = ""; // digits entered
 	int answer = 0; // 999999 stands for an empty answer
 	int pressedDigit = 0;
 	float volume = 0.5f;
@@ -601,5 +601,11 @@ public class testActivity extends android.support.v7.app.d {
 			settingsDialog.dismiss();
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timerHandler.removeCallbacks(timerRunnable);
 	}
 }

@@ -1241,6 +1241,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(clockRunnable);
 	}
 
 	@Override

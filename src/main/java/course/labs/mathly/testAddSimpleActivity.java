@@ -46,7 +46,6 @@ public class testAddSimpleActivity extends android.support.v7.app.d {
 	private int firstOperand = 0; // number on top row
 	private int secondOperand = 0; // number on middle row
 	int answer = 0; // user's answer, 999999 when blank
-	// Always reset with the literal "", which SubmitAnswerListener compares with ==.
 	String answerText = "";
 	int pressedDigit = 0;
 	private int correctCount = 0;
@@ -705,6 +704,12 @@ public class testAddSimpleActivity extends android.support.v7.app.d {
 			showResultDialog();
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timerHandler.removeCallbacks(timerRunnable);
 	}
 
 	public final void showAlert(String title, String message,

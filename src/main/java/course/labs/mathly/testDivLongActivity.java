@@ -876,6 +876,7 @@ public class testDivLongActivity extends android.support.v7.app.d {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		uiHandler.removeCallbacks(timerTick);
 	}
 
 	@Override

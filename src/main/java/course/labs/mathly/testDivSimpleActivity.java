@@ -914,6 +914,7 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
     public void onDestroy() {
 
         super.onDestroy();
+        uiHandler.removeCallbacks(clockTask);
     }
 
     @Override

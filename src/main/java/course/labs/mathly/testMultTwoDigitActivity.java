@@ -607,4 +607,10 @@ public class testMultTwoDigitActivity extends android.support.v7.app.d {
 		super.onStop();
 		dismissDialogs();
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timerHandler.removeCallbacks(timerRunnable);
+	}
 }

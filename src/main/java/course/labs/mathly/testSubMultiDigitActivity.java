@@ -751,6 +751,12 @@ public class testSubMultiDigitActivity extends android.support.v7.app.d {
 		dismissDialogs();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(nextRunnable);
+	}
+
 	// No dialog stays attached to a hidden activity; onResume reopens only the result dialog.
 	private void dismissDialogs() {
 		if (resultDialog != null) {

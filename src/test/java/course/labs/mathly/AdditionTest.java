@@ -1,6 +1,7 @@
 package course.labs.mathly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,6 +255,15 @@ public class AdditionTest {
 		screen.pause().resume();
 		wait(10);
 		assertEquals(String.valueOf(s.finalScore), shown(R.id.points_1));
+	}
+
+	@Test
+	public void leavingARoundEarlyStopsItsClock() {
+		Activity sub = AppStart.open(AppStart.mainMenu(null), R.id.bStart);
+		testAddSimpleActivity simple = AppStart.leaveByUp(sub, R.id.bSimple, testAddSimpleActivity.class);
+		assertFalse(simple.timerHandler.hasCallbacks(simple.timerRunnable));
+		testAddMultiDigitActivity grid = AppStart.leaveByUp(sub, R.id.bComplex, testAddMultiDigitActivity.class);
+		assertFalse(grid.handler.hasCallbacks(grid.clockRunnable));
 	}
 
 	@Test

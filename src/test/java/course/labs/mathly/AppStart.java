@@ -12,6 +12,7 @@ import android.widget.EditText;
 import java.time.Duration;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -67,6 +68,15 @@ final class AppStart {
 				&& shown.height() == key.getHeight() && key.getHeight() >= 48 * key.getResources().getDisplayMetrics().density);
 		key.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens a round from a sub-menu button, leaves it early by the up arrow, and lets it be destroyed. */
+	static <T extends Activity> T leaveByUp(Activity subMenu, int buttonId, Class<T> type) {
+		subMenu.findViewById(buttonId).performClick();
+		ActivityController<T> round = Robolectric.buildActivity(type, shadowOf(subMenu).getNextStartedActivity()).setup();
+		shadowOf(round.get()).clickMenuItem(android.R.id.home);
+		Assert.assertTrue(round.get().isFinishing());
+		return round.pause().stop().destroy().get();
 	}
 
 	static void click(AlertDialog dialog, int which) {

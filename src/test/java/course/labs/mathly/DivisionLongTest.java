@@ -148,6 +148,13 @@ public class DivisionLongTest {
 	}
 
 	@Test
+	public void leavingARoundEarlyStopsItsClock() {
+		Activity div = AppStart.open(AppStart.mainMenu(null), R.id.bMode4);
+		testDivLongActivity left = AppStart.leaveByUp(div, R.id.bLong, testDivLongActivity.class);
+		assertFalse(testDivLongActivity.uiHandler.hasCallbacks(left.timerTick));
+	}
+
+	@Test
 	public void reviewShowsEachMissWithItsCorrectAnswer() {
 		testDivLongActivity s = longScreen().get();
 		int[][] missed = new int[2][];

@@ -1,12 +1,15 @@
 package course.labs.mathly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -71,6 +74,12 @@ public class DivisionSimpleTest {
 		assertEquals("0", text(R.id.rRc3));
 		pass(65);
 		assertEquals("1:05", text(R.id.timerValue));
+	}
+
+	@Test
+	public void leavingARoundEarlyStopsItsClock() {
+		testDivSimpleActivity left = AppStart.leaveByUp(sub, R.id.bSimple, testDivSimpleActivity.class);
+		assertFalse(testDivSimpleActivity.uiHandler.hasCallbacks(left.clockTask));
 	}
 
 	@Test
@@ -142,6 +151,8 @@ public class DivisionSimpleTest {
 		assertEquals("12", text(R.id.rQc3) + text(R.id.rQc4));
 		assertEquals("Something seriously wrong. Your answer cannot be this BIG!. Check again.", message());
 		screen.findViewById(R.id.bQ).performClick();
+		assertEquals(Color.rgb(204, 51, 0), ((ColorDrawable) screen.findViewById(R.id.bQ).getBackground()).getColor());
+		assertEquals(Color.rgb(204, 102, 0), ((ColorDrawable) screen.findViewById(R.id.bR).getBackground()).getColor());
 		assertEquals("", text(R.id.rQc3) + text(R.id.rQc4));
 		assertEquals("Type in your answer", message());
 		tap(5);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -125,6 +126,13 @@ public class LongMultiplicationTest {
 		db.close();
 		AppStart.click(result, AlertDialog.BUTTON_POSITIVE);
 		assertTrue(s.isFinishing());
+	}
+
+	@Test
+	public void leavingARoundEarlyStopsItsClock() {
+		Activity mult = AppStart.open(AppStart.mainMenu(null), R.id.bMode3);
+		testMultTwoDigitActivity left = AppStart.leaveByUp(mult, R.id.bTwoDigit, testMultTwoDigitActivity.class);
+		assertFalse(left.timerHandler.hasCallbacks(left.timerRunnable));
 	}
 
 	@Test

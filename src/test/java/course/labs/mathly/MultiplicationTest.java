@@ -1,6 +1,7 @@
 package course.labs.mathly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,12 @@ public class MultiplicationTest {
 
 		AppStart.click(result, AlertDialog.BUTTON_POSITIVE);
 		assertTrue(test.isFinishing());
+	}
+
+	@Test
+	public void leavingARoundEarlyStopsItsClock() {
+		testActivity left = AppStart.leaveByUp(multMenu(), R.id.bTest, testActivity.class);
+		assertFalse(left.timerHandler.hasCallbacks(left.timerRunnable));
 	}
 
 	@Test

@@ -145,6 +145,13 @@ public class SubtractionTest {
 	}
 
 	@Test
+	public void leavingARoundEarlyStopsItsClock() {
+		Activity sub = AppStart.open(AppStart.mainMenu(null), R.id.bMode2);
+		testSubMultiDigitActivity left = AppStart.leaveByUp(sub, R.id.bSimple, testSubMultiDigitActivity.class);
+		assertFalse(testSubMultiDigitActivity.handler.hasCallbacks(left.nextRunnable));
+	}
+
+	@Test
 	public void reviewShowsEachMissWithItsCorrectAnswer() {
 		testSubMultiDigitActivity s = screen(R.id.bTwoDigit).get();
 		int[] missed = new int[2];
