@@ -23,7 +23,7 @@ final class AnonymousDialogListener implements DialogInterface.OnClickListener {
         activity.globals.operation = "anonymous";
         activity.globals.userAnswer = "";
         activity.globals.statusText = "";
-        activity.actionBar.a("Hi " + activity.globals.difficulty);
+        activity.actionBar.setTitle("Hi " + activity.globals.difficulty);
         activity.refreshUserData();
         activity.globals.questionIndex = 1;
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
  * Screen where the problem is worked by hand. It reads mode, num1 and num2 from the launching
  * intent and passes them to DrawingView's static setup.
  */
-public class DrawingActivity extends android.support.v7.app.d {
+public class DrawingActivity extends android.support.v7.app.AppCompatActivity {
     private DrawingView drawingView;
     private ImageButton selectedPaint;
     private ImageButton editButton;
@@ -104,9 +104,9 @@ public class DrawingActivity extends android.support.v7.app.d {
         // Must run before the view is laid out, since onSizeChanged draws the problem from these
         // static fields.
         DrawingView.setupProblem(mode, firstNumber, secondNumber);
-        android.support.v7.app.a actionBar = super.c().b();
-        actionBar.a(true);
-        actionBar.a();
+        android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.show();
         LinearLayout paintLayout = (LinearLayout) findViewById(R.id.paint_colors);
         // The first palette child starts as selected; paintClicked needs selectedPaint to be
         // non-null.

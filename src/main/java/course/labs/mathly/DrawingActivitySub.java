@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
  * Variant of the drawing screen for drawing_layout_sub. It has only the result field, no question
  * field and no alert helper.
  */
-public class DrawingActivitySub extends android.support.v7.app.d {
+public class DrawingActivitySub extends android.support.v7.app.AppCompatActivity {
     private DrawingView drawingView;
     private ImageButton selectedPaint;
     private ImageButton editButton;
@@ -69,9 +69,9 @@ public class DrawingActivitySub extends android.support.v7.app.d {
         // Static setup has to come before layout, because onSizeChanged reads these values to draw
         // the problem.
         DrawingView.setupProblem(mode, firstNumber, secondNumber);
-        android.support.v7.app.a actionBar = super.c().b();
-        actionBar.a(true);
-        actionBar.a();
+        android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.show();
         LinearLayout paintLayout = (LinearLayout) findViewById(R.id.paint_colors);
         // The first palette button starts selected, so paintClicked always has a previous
         // selection to reset.

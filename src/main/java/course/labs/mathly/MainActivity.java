@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
  * The main menu: Start (addition) and the subtraction, multiplication, division and score buttons,
  * the user-id dialog whose name keys the scores, and the settings dialog.
  */
-public class MainActivity extends android.support.v7.app.d {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
 	GlobalClass globals;
-	android.support.v7.app.a actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	int mode = 0;
 
 	@Override
@@ -26,8 +26,8 @@ public class MainActivity extends android.support.v7.app.d {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		globals = (GlobalClass) getApplicationContext();
-		actionBar = super.c().b();
-		actionBar.a();
+		actionBar = super.getDelegate().getSupportActionBar();
+		actionBar.show();
 
 		findViewById(R.id.bStart).setOnClickListener(new StartButtonClickListener(this));
 		findViewById(R.id.bMode2).setOnClickListener(new ModeTwoClickListener(this));
@@ -39,7 +39,7 @@ public class MainActivity extends android.support.v7.app.d {
 		if (globals.operation.isEmpty())
 			showDifficultyDialog();
 		else
-			actionBar.a("Hi " + globals.difficulty);
+			actionBar.setTitle("Hi " + globals.difficulty);
 	}
 
 	/**

@@ -14,7 +14,7 @@ import android.widget.TextView;
  * Shows the multiplication table for tableNumber (1 to 10), with one button per table and the
  * current table's button painted red.
  */
-public class MathActivity extends android.support.v7.app.d {
+public class MathActivity extends android.support.v7.app.AppCompatActivity {
 
 	/**
 	 * These static copies outlive the activity instance within the same process.
@@ -115,11 +115,11 @@ public class MathActivity extends android.support.v7.app.d {
 		startLabel = (TextView) findViewById(R.id.start);
 		tableView = (TextView) findViewById(R.id.r1);
 
-		android.support.v7.app.a mActionBar;
-		mActionBar = super.c().b();
-		mActionBar.a(true);
-		mActionBar.a();
-		mActionBar.a("Tables");
+		android.support.v7.app.ActionBar mActionBar;
+		mActionBar = super.getDelegate().getSupportActionBar();
+		mActionBar.setDisplayHomeAsUpEnabled(true);
+		mActionBar.show();
+		mActionBar.setTitle("Tables");
 
 		// Draws the default table of 5 before any button can change it.
 		showMultiplicationTable();
@@ -183,7 +183,7 @@ public class MathActivity extends android.support.v7.app.d {
 		boolean result;
 		switch (item.getItemId()) {
 			case android.R.id.home:
-				android.support.v4.app.ap.a(this);
+				android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
 				result = true;
 				break;
 			default:

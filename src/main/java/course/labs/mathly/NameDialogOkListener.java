@@ -31,7 +31,7 @@ final class NameDialogOkListener implements DialogInterface.OnClickListener {
         localMainActivity.globals.operation = mode;
         localMainActivity.globals.userAnswer = "";
         localMainActivity.globals.statusText = "";
-        localMainActivity.actionBar.a("Hi " + localMainActivity.globals.difficulty);
+        localMainActivity.actionBar.setTitle("Hi " + localMainActivity.globals.difficulty);
         // Names are set before the refresh so data loads for the new user. questionIndex is set to
         // 1 afterwards.
         localMainActivity.refreshUserData();

@@ -2,10 +2,10 @@ package course.labs.mathly;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public final class ScoreCategoryPagerAdapter extends z {
+public final class ScoreCategoryPagerAdapter extends FragmentPagerAdapter {
 
 	final int tabCount = 4;
 	private Context context;
@@ -16,7 +16,7 @@ public final class ScoreCategoryPagerAdapter extends z {
 	private String[] divTitles = new String[] {"Simple Div", "Long Div"};
 	private String[] advancedTitles = new String[] {"Advanced"};
 
-	public ScoreCategoryPagerAdapter(s fm, Context context,	Integer category) {
+	public ScoreCategoryPagerAdapter(FragmentManager fm, Context context,	Integer category) {
 		super(fm);
 		this.context = context;
 		this.category = category;
@@ -24,7 +24,7 @@ public final class ScoreCategoryPagerAdapter extends z {
 
 	@Override
 	// return the number of tabs
-	public int b() {
+	public int getCount() {
 		// Categories 1 to 5 take their title array's length; any other category keeps 4. A null
 		// category throws when unboxed.
 		int count = 4;
@@ -46,13 +46,13 @@ public final class ScoreCategoryPagerAdapter extends z {
 	 * Pages are numbered from 1, so position 0 opens page 1 of the category.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// return a new ScoreFragment for the subpage at position
 		return ScoreFragment.newInstance((position + 1), category);
 	}
 
 	@Override
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 		// position must lie within the chosen category's title array; categories outside 1 to 5
 		// get an empty title.
 		return (category == 1 ? addTitles[position] :

@@ -38,27 +38,24 @@ public final class ScoreFragment extends Fragment {
 		args.putInt("SCORE_CATEGORY", scoreCategory);
 		final ScoreFragment mf = new ScoreFragment();
 		// arguments may only be set before the fragment becomes active
-		if (mf.p >= 0) {
-			throw new IllegalStateException("Fragment already active");
-		}
-		mf.r = args;
+		mf.setArguments(args);
 		return mf;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		globals = (GlobalClass) D.getApplicationContext();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		globals = (GlobalClass) getActivity().getApplicationContext();
 		// Keys must match those written in newInstance; a missing key reads as 0.
-		page = r.getInt("ARG_PAGE");
-		scoreCategory = r.getInt("SCORE_CATEGORY");
+		page = getArguments().getInt("ARG_PAGE");
+		scoreCategory = getArguments().getInt("SCORE_CATEGORY");
 		globals.streak = page; //set global currentSubPage index
 		Log.i("pageFragment", "onCreate(): globalVariable mScoreCategory = " + scoreCategory +
 				" setFragmentPage = "+ page);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without attaching to the container. Rows are added in this order: total, column
 		// header, Best Scores label, best rows, Other Scores label, other rows.
 		View view = inflater.inflate(R.layout.score_fragment, container, false);
@@ -72,7 +69,7 @@ public final class ScoreFragment extends Fragment {
 			(page == 4 ? "4D" : (page == 5 ? "5D" : "6D")))));
 
 		// Read the scores and bestScores from the database
-		database = new ScoreDatabaseHelper(D);
+		database = new ScoreDatabaseHelper(getActivity());
 		// Both lists are read and the helper closed before any view is built; each entry holds one
 		// row's column strings.
 		ArrayList<ArrayList<String>> alScores = database
@@ -90,7 +87,7 @@ public final class ScoreFragment extends Fragment {
 		int rgbOddBest = Color.rgb(51, 102, 0);
 
 		// Compute totalPoints from all the shown score
-		database = new ScoreDatabaseHelper(D);
+		database = new ScoreDatabaseHelper(getActivity());
 		// Concatenated into the total row's text below; a null total would show as "null".
 		Integer littlePointsFooter = database
 				.sumPoints("score", cat, sub, globals.operation);
@@ -113,7 +110,7 @@ public final class ScoreFragment extends Fragment {
 		tv.setText("Cat Score: \n" + littlePointsFooter);
 		tv.setBackgroundColor(Color.rgb(0, 0, 0));
 		tv.setTextColor(Color.rgb(255, 255, 255));
-		tv.setTextAppearance(D, R.style.catPointsStyle);
+		tv.setTextAppearance(getActivity(), R.style.catPointsStyle);
 		tl.addView(tr0);
 
 		// Inflate tablerow for the header line.

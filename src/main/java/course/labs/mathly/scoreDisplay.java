@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import course.labs.mathly.tabs.SlidingTabLayout;
 
-public class scoreDisplay extends android.support.v7.app.d {
+public class scoreDisplay extends android.support.v7.app.AppCompatActivity {
 
 	private GlobalClass app;
 	/**
@@ -28,22 +28,22 @@ public class scoreDisplay extends android.support.v7.app.d {
 		if (intent.hasExtra("scoreCategory"))
 			this.scoreCategory = intent.getExtras().getInt("scoreCategory");
 
-		android.support.v7.app.a actionBar = super.c().b();
-		actionBar.a(true);
+		android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		String mode = this.app.difficulty;
 
 		// Categories outside 1 to 5 leave the title unset.
 		if (scoreCategory == 1)
-			actionBar.a("Addition score for " + mode);
+			actionBar.setTitle("Addition score for " + mode);
 		else if (scoreCategory == 2)
-			actionBar.a("Subtraction score for " + mode);
+			actionBar.setTitle("Subtraction score for " + mode);
 		else if (scoreCategory == 3)
-			actionBar.a("Multiplication score for " + mode);
+			actionBar.setTitle("Multiplication score for " + mode);
 		else if (scoreCategory == 4)
-			actionBar.a("Division score for " + mode);
+			actionBar.setTitle("Division score for " + mode);
 		else if (scoreCategory == 5)
-			actionBar.a("Advanced score for " + mode);
+			actionBar.setTitle("Advanced score for " + mode);
 
 		ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * The division sub-menu: each button starts its screen with the divMode extra. Up goes back
  * to the main menu, the manifest's parent.
  */
-public class subDivActivity extends android.support.v7.app.d {
+public class subDivActivity extends android.support.v7.app.AppCompatActivity {
 
 	int divMode = 0;
 
@@ -14,9 +14,9 @@ public class subDivActivity extends android.support.v7.app.d {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sub_div);
-		android.support.v7.app.a actionBar = super.c().b();
-		actionBar.a(true);
-		actionBar.a("Division");
+		android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle("Division");
 
 		findViewById(R.id.bSimple).setOnClickListener(new SubDivSimpleClickListener(this));
 		findViewById(R.id.bLong).setOnClickListener(new SubDivModeClickListener(this));

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class subScoreActivity extends android.support.v7.app.d {
+public class subScoreActivity extends android.support.v7.app.AppCompatActivity {
 
 	/**
 	 * Private and not changed in this class, so the help title reads "Help screen: 0".
@@ -25,7 +25,7 @@ public class subScoreActivity extends android.support.v7.app.d {
 
 	int points = 0;
 	AlertDialog alertDialog, helpDialog;
-	android.support.v7.app.a actionBar;
+	android.support.v7.app.ActionBar actionBar;
 	GlobalClass app;
 	ScoreDatabaseHelper scoreDb;
 
@@ -77,17 +77,17 @@ public class subScoreActivity extends android.support.v7.app.d {
 
 		text.startAnimation(slide);
 
-		this.actionBar = super.c().b();
-		actionBar.a(true);
+		this.actionBar = super.getDelegate().getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		actionBar.a();
-		actionBar.a("");
+		actionBar.show();
+		actionBar.setTitle("");
 
 		app = (GlobalClass)getApplicationContext();
 
 		// Greet in the action bar when a value is stored.
 		if (app.difficulty != null && !app.difficulty.trim().isEmpty()) {	
-			this.actionBar.a("Hi " + app.difficulty);
+			this.actionBar.setTitle("Hi " + app.difficulty);
 		}
 
 		boolean tblExists;

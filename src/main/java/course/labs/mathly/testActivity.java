@@ -28,7 +28,7 @@ import java.util.Random;
  * The simple multiplication test (multMode 2): a timed round of one-digit products answered on
  * the keypad, then the result with its points, saved under category "M" and type "1D".
  */
-public class testActivity extends android.support.v7.app.d {
+public class testActivity extends android.support.v7.app.AppCompatActivity {
 
 	// AlertDialog variables
 	AlertDialog resultDialog;
@@ -472,10 +472,10 @@ public class testActivity extends android.support.v7.app.d {
 		sadAnimation.setFillAfter(true);
 
 		// Set the activity action bar title
-		android.support.v7.app.a actionBar = super.c().b();
-		actionBar.a(true);
-		actionBar.a();
-		actionBar.a("Simple Multiplication");
+		android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.show();
+		actionBar.setTitle("Simple Multiplication");
 
 		newProblem();
 
@@ -536,7 +536,7 @@ public class testActivity extends android.support.v7.app.d {
 
 		case android.R.id.home:
 			finish();
-			android.support.v4.app.ap.a(this);
+			android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
 			return true;
 		}
 

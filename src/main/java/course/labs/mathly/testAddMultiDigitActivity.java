@@ -28,7 +28,7 @@ import java.util.LinkedList;
 import java.util.Random;
 import java.util.Stack;
 
-public class testAddMultiDigitActivity extends android.support.v7.app.d {
+public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatActivity {
 
 	// AlertDialog variables
 	AlertDialog resultDialog;
@@ -1160,18 +1160,18 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 		}
 
 		// Set the activity action bar title
-		android.support.v7.app.a actionBar = super.c().b();
-		actionBar.a(true);
-		actionBar.a();
+		android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.show();
 		if (addMode == -1) {
-			actionBar.a("Simple Addition");
+			actionBar.setTitle("Simple Addition");
 		}
 		if (addMode == 0) {
-			actionBar.a("2-Digit Addition");
+			actionBar.setTitle("2-Digit Addition");
 		} else if (addMode == 1) {
-			actionBar.a("2-Digit Addition with Carry");
+			actionBar.setTitle("2-Digit Addition with Carry");
 		} else if (addMode == 2) {
-			actionBar.a("Complex Addition");
+			actionBar.setTitle("Complex Addition");
 		}
 
 		loadQuestionsPerRound();
@@ -1287,7 +1287,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.d {
 		case android.R.id.home:
 			// Respond to the action bar's Up/Home button
 			finish();
-			android.support.v4.app.ap.a(this);
+			android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
 			return true;
 
 		}

@@ -29,7 +29,7 @@ import java.util.Random;
 /**
  * Simple addition (addMode -1): one-digit operands, the answer typed left to right on the keypad.
  */
-public class testAddSimpleActivity extends android.support.v7.app.d {
+public class testAddSimpleActivity extends android.support.v7.app.AppCompatActivity {
 
 	// AlertDialog variables
 	AlertDialog resultDialog;
@@ -557,10 +557,10 @@ public class testAddSimpleActivity extends android.support.v7.app.d {
 		sadAnimation.setFillAfter(true);
 
 		// Set the activity action bar title
-		android.support.v7.app.a actionBar = super.c().b();
-		actionBar.a(true);
-		actionBar.a();
-		actionBar.a("Simple Addition");
+		android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.show();
+		actionBar.setTitle("Simple Addition");
 
 		newProblem();
 
@@ -660,7 +660,7 @@ public class testAddSimpleActivity extends android.support.v7.app.d {
 		case android.R.id.home:
 			// Respond to the action bar's Up/Home button
 			finish();
-			android.support.v4.app.ap.a(this);
+			android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
 			return true;
 
 		}

@@ -30,7 +30,7 @@ import java.util.LinkedList;
 import java.util.Random;
 import java.util.Stack;
 
-public class testDivLongActivity extends android.support.v7.app.d {
+public class testDivLongActivity extends android.support.v7.app.AppCompatActivity {
 	/**
 	 * Round state is static so it outlives this activity instance, for example across a retry.
 	 * onCreate resets it only when a "divMode" extra arrives.
@@ -825,14 +825,14 @@ public class testDivLongActivity extends android.support.v7.app.d {
 			globalState.bestScore = -1;
 			globalState.lastScore = -1;
 		}
-		android.support.v7.app.a actionBar = super.c().b();
-		actionBar.a(true);
-		actionBar.a();
+		android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.show();
 
 		if (divMode == 0) {
-			actionBar.a("Long Division");
+			actionBar.setTitle("Long Division");
 		} else if (divMode == 1) {
-			actionBar.a("Complex Division");
+			actionBar.setTitle("Complex Division");
 		}
 		PreferenceManager.setDefaultValues((Context) this, (int) R.xml.preferences, (boolean) false);
 		this.loadListPreference(0);
@@ -885,7 +885,7 @@ public class testDivLongActivity extends android.support.v7.app.d {
 			case android.R.id.home:
 				retryFlag = 0;
 				finish();
-				android.support.v4.app.ap.a(this);
+				android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
 				return true;
 			case R.id.action_setting: {
 				lastPauseMillis = pauseStartMillis;

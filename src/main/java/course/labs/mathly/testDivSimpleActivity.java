@@ -29,7 +29,7 @@ import java.util.LinkedList;
 import java.util.Random;
 import java.util.Stack;
 
-public class testDivSimpleActivity extends android.support.v7.app.d {
+public class testDivSimpleActivity extends android.support.v7.app.AppCompatActivity {
 
     private final int timeLimitMillis = 500 * 10; // 500 milliseconds * 10 = 5 seconds
     private final int pollDelayMillis = 1200;
@@ -826,10 +826,10 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
             isResuming = 0;
         }
 
-        android.support.v7.app.a actionBar = super.c().b();
-        actionBar.a(true);
-        actionBar.a();
-        if (divMode == -1) actionBar.a("Simple Division");
+        android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.show();
+        if (divMode == -1) actionBar.setTitle("Simple Division");
 
 
 
@@ -926,7 +926,7 @@ public class testDivSimpleActivity extends android.support.v7.app.d {
                 // Cleared so the next entry does not reuse the stored problem.
                 isResuming = 0;
                 finish();
-                android.support.v4.app.ap.a(this);
+                android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
                 return true;
 
             case R.id.action_help: {

@@ -31,7 +31,7 @@ import java.util.Stack;
  * step 1 the first factor times the tens digit (with its 0 placeholder), step 2 the sum, which is
  * the answer. Step 3 closes entry. Digits go right to left into the current step's row.
  */
-public class testMultTwoDigitActivity extends android.support.v7.app.d {
+public class testMultTwoDigitActivity extends android.support.v7.app.AppCompatActivity {
 
 	// AlertDialog variables
 	AlertDialog resultDialog;
@@ -510,10 +510,10 @@ public class testMultTwoDigitActivity extends android.support.v7.app.d {
 		}
 
 		// Set the activity action bar title
-		android.support.v7.app.a actionBar = super.c().b();
-		actionBar.a(true);
-		actionBar.a();
-		actionBar.a("2-Digit Multiplication");
+		android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.show();
+		actionBar.setTitle("2-Digit Multiplication");
 
 		newProblem();
 
@@ -572,7 +572,7 @@ public class testMultTwoDigitActivity extends android.support.v7.app.d {
 		case android.R.id.home:
 			// Respond to the action bar's Up/Home button
 			finish();
-			android.support.v4.app.ap.a(this);
+			android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

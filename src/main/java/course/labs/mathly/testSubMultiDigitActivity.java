@@ -28,7 +28,7 @@ import java.util.LinkedList;
 import java.util.Random;
 import java.util.Stack;
 
-public class testSubMultiDigitActivity extends android.support.v7.app.d {
+public class testSubMultiDigitActivity extends android.support.v7.app.AppCompatActivity {
 
 	// AlertDialog variables
 	AlertDialog resultDialog;
@@ -632,17 +632,17 @@ public class testSubMultiDigitActivity extends android.support.v7.app.d {
 			globalClass.bestScore = -1;
 		}
 
-		android.support.v7.app.a actionBar = super.c().b();
-		actionBar.a(true);
-		actionBar.a();
+		android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.show();
 		if (mode == -1) {
-			actionBar.a("Simple Subtraction");
+			actionBar.setTitle("Simple Subtraction");
 		} else if (mode == 0) {
-			actionBar.a("2-Digit Subtraction");
+			actionBar.setTitle("2-Digit Subtraction");
 		} else if (mode == 1) {
-			actionBar.a("2-Digit Subtraction with Borrow");
+			actionBar.setTitle("2-Digit Subtraction with Borrow");
 		} else if (mode == 2) {
-			actionBar.a("Complex Subtraction");
+			actionBar.setTitle("Complex Subtraction");
 		}
 
 		newProblem();
@@ -707,7 +707,7 @@ public class testSubMultiDigitActivity extends android.support.v7.app.d {
 			// Respond to the action bar's Up/Home button
 			resumeFlag = 0;
 			finish();
-			android.support.v4.app.ap.a(this);
+			android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
 			return true;
 		}
 

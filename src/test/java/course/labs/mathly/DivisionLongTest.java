@@ -92,7 +92,7 @@ public class DivisionLongTest {
 		speaker.onInit(TextToSpeech.SUCCESS);
 		ActivityController<testDivLongActivity> c = longScreen();
 		testDivLongActivity s = c.get();
-		assertEquals("Long Division", s.getActionBar().getTitle());
+		assertEquals("Long Division", s.getSupportActionBar().getTitle());
 		int dividend = testDivLongActivity.dividend;
 		assertTrue(dividend >= 99 && dividend < 9999 && testDivLongActivity.divisor >= 2 && testDivLongActivity.divisor <= 9);
 		assertEquals(String.valueOf(dividend % 10), ((TextView) s.findViewById(R.id.r0c5)).getText().toString());

@@ -65,7 +65,7 @@ public class DivisionSimpleTest {
 
 	@Test
 	public void opensOnAnExactProblemWithTheClockRunning() {
-		assertEquals("Simple Division", screen.getActionBar().getTitle());
+		assertEquals("Simple Division", screen.getSupportActionBar().getTitle());
 		int[] p = problem();
 		assertTrue(p[1] >= 1 && p[1] <= 9 && p[0] >= 1 && p[0] <= 98);
 		assertEquals(0, p[0] % p[1]);

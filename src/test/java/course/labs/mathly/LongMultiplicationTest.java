@@ -95,7 +95,7 @@ public class LongMultiplicationTest {
 		((GlobalClass) org.robolectric.RuntimeEnvironment.getApplication()).setSessionActive(true);
 		GlobalClass.getSession().onInit(TextToSpeech.SUCCESS);
 		testMultTwoDigitActivity s = open();
-		assertEquals("2-Digit Multiplication", s.getActionBar().getTitle());
+		assertEquals("2-Digit Multiplication", s.getSupportActionBar().getTitle());
 		for (int i = 0; i < 3; i++) {
 			work(s, 0);
 			assertEquals(R.mipmap.ic_happy_smiley, smiley(s));

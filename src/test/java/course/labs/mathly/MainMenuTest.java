@@ -40,17 +40,17 @@ public class MainMenuTest {
 	@Test
 	public void namedUserIsGreetedAndKeysTheScores() {
 		MainActivity menu = AppStart.mainMenu(" kid ");
-		assertEquals("Hi kid", menu.getActionBar().getTitle());
+		assertEquals("Hi kid", menu.getSupportActionBar().getTitle());
 		assertEquals("kid", menu.globals.operation);
 	}
 
 	@Test
 	public void skippedOrEmptyUserIsAnonymous() {
 		MainActivity menu = AppStart.mainMenu(null);
-		assertEquals("Hi anonymous", menu.getActionBar().getTitle());
+		assertEquals("Hi anonymous", menu.getSupportActionBar().getTitle());
 		assertEquals("anonymous", menu.globals.operation);
 		menu = AppStart.mainMenu("");
-		assertEquals("Hi anonymous", menu.getActionBar().getTitle());
+		assertEquals("Hi anonymous", menu.getSupportActionBar().getTitle());
 		assertEquals("anonymous", menu.globals.operation);
 	}
 

@@ -42,7 +42,7 @@ public class MultiplicationTest {
 	@Test
 	public void tablesShowEachTableAndMoveTheHighlight() {
 		Activity tables = AppStart.open(multMenu(), R.id.bTables);
-		assertEquals("Tables", tables.getActionBar().getTitle());
+		assertEquals("Tables", ((MathActivity) tables).getSupportActionBar().getTitle());
 		assertTrue(text(tables, R.id.r1).startsWith(" 5  x  1  =  5\n"));
 		assertEquals(0xffff0000, ((ColorDrawable) tables.findViewById(R.id.b5).getBackground()).getColor());
 
@@ -61,7 +61,7 @@ public class MultiplicationTest {
 		// the engine reports ready, as a device's does
 		shadowOf(GlobalClass.getSession().tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		testActivity test = startTest();
-		assertEquals("Simple Multiplication", test.getActionBar().getTitle());
+		assertEquals("Simple Multiplication", test.getSupportActionBar().getTitle());
 
 		// Every digit key enters its digit; Clear empties the answer.
 		for (int d = 0; d < 10; d += 2) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,7 +64,7 @@ public class ScoresTest {
 	@Test
 	public void hubGreetsTheUserWithTheTotalOfTheirPoints() {
 		Activity hub = hub();
-		assertEquals("Hi " + KID, hub.getActionBar().getTitle());
+		assertEquals("Hi " + KID, ((subScoreActivity) hub).getSupportActionBar().getTitle());
 		// 40 + 50 + 30 + 20 from the kid's rounds; best rows and the other user's 500 not counted.
 		assertEquals("Total Mathly Points:\n140", text(hub, R.id.points_disp_id));
 	}
@@ -107,6 +108,10 @@ public class ScoresTest {
 		assertEquals(twoDigit, rows(display));
 		assertNotEquals(RED, indicatorColour(display, 0));
 		assertEquals(RED, indicatorColour(display, 1));
+		// A swipe back to the first page has the strip redrawn with the indicator there.
+		((ViewPager) display.findViewById(R.id.viewpager)).setCurrentItem(0);
+		assertTrue(display.findViewById(R.id.sliding_tabs).isDirty());
+		assertEquals(RED, indicatorColour(display, 0));
 
 		tab(display, 3).performClick();
 		assertEquals("Cat Score: \n0", rows(display).get(0));
@@ -149,7 +154,7 @@ public class ScoresTest {
 	private static void assertCategory(Activity hub, int button, String title, String... tabs) {
 		Activity display = AppStart.open(hub, button);
 		assertTrue(display instanceof scoreDisplay);
-		assertEquals(title, display.getActionBar().getTitle());
+		assertEquals(title, ((scoreDisplay) display).getSupportActionBar().getTitle());
 		SlidingTabLayout strip = (SlidingTabLayout) display.findViewById(R.id.sliding_tabs);
 		assertEquals(tabs.length, strip.getChildCount());
 		for (int i = 0; i < tabs.length; i++)
@@ -158,9 +163,11 @@ public class ScoresTest {
 
 	/** The shown page's table, one string per row: its cells joined by "|". */
 	private static List<String> rows(Activity display) {
-		ViewPager pager = (ViewPager) display.findViewById(R.id.viewpager);
-		assertEquals(1, pager.getChildCount());
-		TableLayout table = (TableLayout) pager.getChildAt(0).findViewById(R.id.tl0);
+		View page = null;
+		for (Fragment fragment : ((scoreDisplay) display).getSupportFragmentManager().getFragments())
+			if (fragment.getUserVisibleHint()) // the pager's adapter marks the shown page so
+				page = fragment.getView();
+		TableLayout table = (TableLayout) page.findViewById(R.id.tl0);
 		List<String> rows = new ArrayList<>();
 		for (int r = 0; r < table.getChildCount(); r++) {
 			TableRow row = (TableRow) table.getChildAt(r);

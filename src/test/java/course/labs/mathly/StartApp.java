@@ -3,6 +3,7 @@ package course.labs.mathly;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +25,7 @@ public class StartApp {
 	public void start() throws Exception {
 		Activity shown = AppStart.follow(AppStart.launch());
 		System.out.println("Showing: " + shown.getClass().getSimpleName()
-				+ ", title: " + shown.getActionBar().getTitle());
+				+ ", title: " + ((AppCompatActivity) shown).getSupportActionBar().getTitle());
 
 		View screen = shown.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

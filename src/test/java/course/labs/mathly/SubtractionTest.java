@@ -111,7 +111,7 @@ public class SubtractionTest {
 		speaker.onInit(TextToSpeech.SUCCESS);
 		for (int m = 0; m < 4; m++) {
 			testSubMultiDigitActivity s = screen(buttons[m]).get();
-			assertEquals(titles[m], s.getActionBar().getTitle());
+			assertEquals(titles[m], s.getSupportActionBar().getTitle());
 			for (int i = 0; i < 5; i++) {
 				int top = Integer.parseInt(row(s, 0)), bottom = Integer.parseInt(row(s, 1));
 				// never negative; one digit; 2-digit without a borrow; 2-digit with one

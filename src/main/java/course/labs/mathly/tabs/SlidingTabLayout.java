@@ -39,10 +39,11 @@ public class SlidingTabLayout extends LinearLayout {
 	// Builds one tab per page of the pager's adapter, so the adapter must be set first.
 	public final void setViewPager(ViewPager viewPager) {
 		this.viewPager = viewPager;
+		viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
 		removeAllViews();
-		for (int i = 0; i < viewPager.getAdapter().b(); i++) {
+		for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
 			TextView tab = new TextView(getContext());
-			tab.setText(viewPager.getAdapter().b(i));
+			tab.setText(viewPager.getAdapter().getPageTitle(i));
 			tab.setGravity(Gravity.CENTER);
 			tab.setPadding(16, 24, 16, 24);
 			tab.setOnClickListener(new TabClickListener(this, i));

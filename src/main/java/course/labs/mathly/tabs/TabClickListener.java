@@ -7,9 +7,9 @@ final class TabClickListener implements View.OnClickListener {
 	final SlidingTabLayout layout;
 	final int position;
 
-	TabClickListener(SlidingTabLayout a, int b) {
-		layout = a;
-		position = b;
+	TabClickListener(SlidingTabLayout layout, int position) {
+		this.layout = layout;
+		this.position = position;
 	}
 
 	public final void onClick(View v) {
