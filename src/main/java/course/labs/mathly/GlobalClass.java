@@ -23,7 +23,7 @@ public class GlobalClass extends Application{
 	// Lite build: set sizes 15 to 30 show the upgrade message. Nothing changes it.
 	final Integer liteVersion = 1;
 	Integer totalCount = 0;
-	Integer streak = 0;
+	Integer scorePage = 0;
 	private Integer addOneDigitLimit = 500;
 	private Integer addTwoDigitLimit = 1000;
 	private Integer addThreeDigitLimit = 2000;

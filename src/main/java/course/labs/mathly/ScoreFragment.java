@@ -49,7 +49,7 @@ public final class ScoreFragment extends Fragment {
 		// Keys must match those written in newInstance; a missing key reads as 0.
 		page = getArguments().getInt("ARG_PAGE");
 		scoreCategory = getArguments().getInt("SCORE_CATEGORY");
-		globals.streak = page; //set global currentSubPage index
+		globals.scorePage = page; //set global currentSubPage index
 		Log.i("pageFragment", "onCreate(): globalVariable mScoreCategory = " + scoreCategory +
 				" setFragmentPage = "+ page);
 	}
