@@ -37,7 +37,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
 		// Ask for the user only once per run of the app.
 		if (globals.operation.isEmpty())
-			showDifficultyDialog();
+			showIdDialog();
 		else
 			actionBar.setTitle("Hi " + globals.difficulty);
 	}
@@ -65,7 +65,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 	 * The user-id dialog: the name it takes (or "anonymous") becomes globals.difficulty, which the
 	 * action bar greets, and globals.operation, the key the scores are kept under.
 	 */
-	public final void showDifficultyDialog() {
+	public final void showIdDialog() {
 		EditText edit = new EditText(this);
 		edit.setHint("id");
 		edit.setSingleLine(true);
@@ -89,7 +89,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 	/**
 	 * The settings dialog: spoken feedback on or off, and the question-index flag.
 	 */
-	public final void showTrigonometryDialog() {
+	public final void showSettingsDialog() {
 		CheckBox speechBox = new CheckBox(this);
 		speechBox.setText("Spoken feedback");
 		speechBox.setChecked(GlobalClass.getSession() != null);
@@ -140,7 +140,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.action_setting) {
-			showTrigonometryDialog();
+			showSettingsDialog();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
