@@ -19,7 +19,7 @@ final class HelpTipsIncrementListener implements
 					"Help screen: " + String.valueOf(testAddSimpleActivity.helpScreen));
 		} else {
 			testAddSimpleActivity.resetTimeManager();
-			testAddSimpleActivity.StartTimeManager();
+			testAddSimpleActivity.startTimeManager();
 			activity.timerHandler.postDelayed(activity.timerRunnable, 0);
 		}
 	}

@@ -18,7 +18,7 @@ final class HelpTipsListener implements
 					"Help screen: " + String.valueOf(testAddSimpleActivity.helpScreen));
 		} else {
 			testAddSimpleActivity.resetTimeManager();
-			testAddSimpleActivity.StartTimeManager();
+			testAddSimpleActivity.startTimeManager();
 			activity.timerHandler.postDelayed(activity.timerRunnable, 0);
 		}
 	}

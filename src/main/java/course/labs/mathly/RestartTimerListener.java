@@ -10,9 +10,9 @@ final class RestartTimerListener implements
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// resetTimeManager and StartTimeManager are empty; timerRunnable is posted with zero delay.
+		// resetTimeManager and startTimeManager are empty; timerRunnable is posted with zero delay.
 		testAddSimpleActivity.resetTimeManager();
-		testAddSimpleActivity.StartTimeManager();
+		testAddSimpleActivity.startTimeManager();
 		activity.timerHandler.postDelayed(activity.timerRunnable, 0);	
 	}
 }

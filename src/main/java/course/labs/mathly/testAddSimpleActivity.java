@@ -261,7 +261,7 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 	static void resetTimeManager() {
 	}
 
-	static void StartTimeManager() {
+	static void startTimeManager() {
 	}
 
 	/**
