@@ -19,22 +19,19 @@ final class NameDialogOkListener implements DialogInterface.OnClickListener {
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
         // The trimmed input is the name. Empty input gives "anonymous", as Skip does, and "kid"
         // gives "kid".
-        String str = input.getText().toString().trim();
-        if (str.isEmpty())
-            str = "anonymous";
-        MainActivity localMainActivity = activity;
-        GlobalClass difficulty = localMainActivity.globals;
-        String mode = str;
+        String name = input.getText().toString().trim();
+        if (name.isEmpty())
+            name = "anonymous";
         // The same string goes into difficulty and operation. difficulty is what the action bar
         // greets.
-        difficulty.difficulty = mode;
-        localMainActivity.globals.operation = mode;
-        localMainActivity.globals.userAnswer = "";
-        localMainActivity.globals.statusText = "";
-        localMainActivity.actionBar.setTitle("Hi " + localMainActivity.globals.difficulty);
+        activity.globals.difficulty = name;
+        activity.globals.operation = name;
+        activity.globals.userAnswer = "";
+        activity.globals.statusText = "";
+        activity.actionBar.setTitle("Hi " + activity.globals.difficulty);
         // Names are set before the refresh so data loads for the new user. questionIndex is set to
         // 1 afterwards.
-        localMainActivity.refreshUserData();
-        localMainActivity.globals.questionIndex = 1;
+        activity.refreshUserData();
+        activity.globals.questionIndex = 1;
     }
 }
