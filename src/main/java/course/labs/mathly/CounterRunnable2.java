@@ -15,7 +15,7 @@ final class CounterRunnable2 implements Runnable {
 		if (activity.stepCount <= activity.finalScore) {
 			activity.scoreText = Integer.toString(activity.stepCount);
 
-			if (activity.stepCount == activity.pointsEarned) {
+			if (activity.stepCount == activity.maxScore) {
 				activity.pointsText.setText(activity.scoreText + "\n(you maxed!!)");
 			} else {
 
@@ -32,7 +32,7 @@ final class CounterRunnable2 implements Runnable {
 			if (activity.finalScore - activity.shownCount < 100 && activity.shownCount <= activity.finalScore) {
 
 				activity.scoreText = Integer.toString(activity.shownCount);
-				if (activity.shownCount == activity.pointsEarned) {
+				if (activity.shownCount == activity.maxScore) {
 					activity.pointsText.setText(activity.scoreText + "\n(You maxed!!)");
 				} else {
 					activity.pointsText.setText(activity.scoreText);

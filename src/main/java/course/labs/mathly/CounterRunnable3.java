@@ -16,7 +16,7 @@ final class CounterRunnable3 implements Runnable {
         if (activity.countValue.intValue() <= activity.finalScore) {
             activity.pendingText = Integer.toString(activity.countValue
                     .intValue());
-            if (activity.countValue.intValue() == activity.scoreEstimate) {
+            if (activity.countValue.intValue() == activity.maxScore) {
                 activity.pointsText.setText(activity.pendingText + "\n(you maxed!!)");
             } else {
                 activity.pointsText.setText(activity.pendingText);
@@ -29,7 +29,7 @@ final class CounterRunnable3 implements Runnable {
                 && activity.previousCount.intValue() <= activity.finalScore) {
             activity.pendingText = Integer.toString(activity.previousCount
                     .intValue());
-            if (activity.previousCount.intValue() == activity.scoreEstimate) {
+            if (activity.previousCount.intValue() == activity.maxScore) {
                 activity.pointsText.setText(activity.pendingText + "\n(you maxed!!)");
             } else {
                 activity.pointsText.setText(activity.pendingText);

@@ -116,7 +116,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	private int maxDividendComplex = 9999;
 	int digitCount = 0;
 	private int maxDigitCount = 10;
-	int pointsEarned = 1;
+	int maxScore = 1;
 	int answeredFlag = 0;
 	int finalScore = 0;
 	Integer stepCount = 0;
@@ -361,8 +361,8 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		// scaled by the number of five-question sets. A larger time bucket gives fewer points.
 		this.finalScore = Math.round(percent.intValue() * weight * this.globalState.bucket15.intValue() * 1.0F
 				/ (timeBucket.intValue() * 100 * 1.0F) * (this.questionLimit * 1.0F / 5.0F));
-		// pointsEarned ignores accuracy and time: it is weight × questionLimit / 5.
-		this.pointsEarned = Math.round(this.globalState.getTimeLimit("D", category).intValue() * this.questionLimit * 1.0F / 5.0F);
+		// maxScore ignores accuracy and time: it is weight × questionLimit / 5.
+		this.maxScore = Math.round(this.globalState.getTimeLimit("D", category).intValue() * this.questionLimit * 1.0F / 5.0F);
 		// Once the history for this type, category and operation reaches passThreshold rows, the
 		// oldest is deleted before the insert, capping the count.
 		if (this.scoreDatabase.countByCategoryType("score", "D", category, 0, operation).intValue() >= this.passThreshold) {

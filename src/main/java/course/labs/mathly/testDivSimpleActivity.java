@@ -90,7 +90,7 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
     int digitCount = 0;
     private int spareLimitH = 10;
     float soundVolume = 0.5f;
-    int scoreEstimate = 1;
+    int maxScore = 1;
     int skipCheck = 0;
     int finalScore = 0;
 
@@ -259,13 +259,13 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
 
         // Points scale with the percentage and with the round size relative to 5. At 100% and with
         // bucket equal to bucket15, this reduces to timeLimit * requiredCount / 5, which is
-        // scoreEstimate.
+        // maxScore.
         finalScore =  Math.round(
                         ( percentage * timeLimit * globalApp.bucket15 ) * 1.0f/ (bucket * 100) * 1.0f
                         * (requiredCount * 1.0f/5)
                 );
 
-        scoreEstimate =  Math.round(
+        maxScore =  Math.round(
                 globalApp.getTimeLimit("D", "1D") * requiredCount * 1.0f/5
         );
         Integer comScore = finalScore;
@@ -664,7 +664,7 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
 
 
 
-        // When the round is complete, recordScore runs first so finalScore and scoreEstimate are
+        // When the round is complete, recordScore runs first so finalScore and maxScore are
         // set before the result dialog is built. Otherwise isResuming is cleared so newProblem
         // draws a fresh pair instead of redrawing the stored one.
         if (attemptCount >= requiredCount) {
