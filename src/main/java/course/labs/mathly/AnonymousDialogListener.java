@@ -19,11 +19,11 @@ final class AnonymousDialogListener implements DialogInterface.OnClickListener {
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
         // Skip path that mirrors NameDialogOkListener with the name fixed to "anonymous", the same
         // result an empty typed name gives.
-        activity.globals.difficulty = "anonymous";
-        activity.globals.operation = "anonymous";
+        activity.globals.userName = "anonymous";
+        activity.globals.userId = "anonymous";
         activity.globals.userAnswer = "";
         activity.globals.statusText = "";
-        activity.actionBar.setTitle("Hi " + activity.globals.difficulty);
+        activity.actionBar.setTitle("Hi " + activity.globals.userName);
         activity.refreshUserData();
         activity.globals.questionIndex = 1;
     }

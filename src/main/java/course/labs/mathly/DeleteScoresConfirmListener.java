@@ -38,7 +38,7 @@ final class DeleteScoresConfirmListener implements
 							activity.startActivity(i);
 						} else if (mode == 6) {
 							// remove the user's scores and best scores, then refresh the points
-							String user = activity.app.operation;
+							String user = activity.app.userId;
 							// A new helper is opened for the delete and closed before the total is
 							// read again.
 							activity.scoreDb = new ScoreDatabaseHelper(activity);

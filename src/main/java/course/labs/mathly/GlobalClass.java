@@ -12,10 +12,8 @@ public class GlobalClass extends Application{
 	 * Same value as the A 1D limit.
 	 */
 	Integer defaultTimeLimit = 500;
-	// A,S,M,D
-	// 1D,2D,3D,4D
-	String operation = "";
-	String difficulty = "";
+	String userId = "";
+	String userName = "";
 	String userAnswer = "";
 	String statusText = "";
 	Integer questionIndex = 0;
@@ -226,8 +224,9 @@ public class GlobalClass extends Application{
 	}
 	
 	/**
+	 * operation is one of A, S, M, D and difficulty one of 1D, 2D, 3D, 4D.
 	 * Codes are matched case-sensitively. Multiplication and division have only 1D and 2D limits,
-	 * so a pair like M with 3D falls through to 50. The empty defaults of operation and difficulty
+	 * so a pair like M with 3D falls through to 50. Empty codes
 	 * fall through to 50 as well. A null operation throws NullPointerException. A null difficulty
 	 * throws only when the operation is A, S, M or D, because && skips the difficulty check
 	 * otherwise.

@@ -36,10 +36,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 		findViewById(R.id.bMode5).setOnClickListener(new ModeFiveClickListener(this));
 
 		// Ask for the user only once per run of the app.
-		if (globals.operation.isEmpty())
+		if (globals.userId.isEmpty())
 			showIdDialog();
 		else
-			actionBar.setTitle("Hi " + globals.difficulty);
+			actionBar.setTitle("Hi " + globals.userName);
 	}
 
 	/**
@@ -62,8 +62,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 	}
 
 	/**
-	 * The user-id dialog: the name it takes (or "anonymous") becomes globals.difficulty, which the
-	 * action bar greets, and globals.operation, the key the scores are kept under.
+	 * The user-id dialog: the name it takes (or "anonymous") becomes globals.userName, which the
+	 * action bar greets, and globals.userId, the key the scores are kept under.
 	 */
 	public final void showIdDialog() {
 		EditText edit = new EditText(this);

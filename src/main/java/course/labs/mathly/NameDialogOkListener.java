@@ -22,13 +22,13 @@ final class NameDialogOkListener implements DialogInterface.OnClickListener {
         String name = input.getText().toString().trim();
         if (name.isEmpty())
             name = "anonymous";
-        // The same string goes into difficulty and operation. difficulty is what the action bar
+        // The same string goes into userName and userId. userName is what the action bar
         // greets.
-        activity.globals.difficulty = name;
-        activity.globals.operation = name;
+        activity.globals.userName = name;
+        activity.globals.userId = name;
         activity.globals.userAnswer = "";
         activity.globals.statusText = "";
-        activity.actionBar.setTitle("Hi " + activity.globals.difficulty);
+        activity.actionBar.setTitle("Hi " + activity.globals.userName);
         // Names are set before the refresh so data loads for the new user. questionIndex is set to
         // 1 afterwards.
         activity.refreshUserData();

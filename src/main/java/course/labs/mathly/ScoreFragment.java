@@ -73,9 +73,9 @@ public final class ScoreFragment extends Fragment {
 		// Both lists are read and the helper closed before any view is built; each entry holds one
 		// row's column strings.
 		ArrayList<ArrayList<String>> alScores = database
-				.queryScoreRows("score", cat, sub, 0, globals.operation);
+				.queryScoreRows("score", cat, sub, 0, globals.userId);
 		ArrayList<ArrayList<String>> alBestScores = database.queryScoreRows(
-				"bestScore", cat, sub, 0, globals.operation); // bestScore
+				"bestScore", cat, sub, 0, globals.userId); // bestScore
 																// table
 		database.close();
 
@@ -90,7 +90,7 @@ public final class ScoreFragment extends Fragment {
 		database = new ScoreDatabaseHelper(getActivity());
 		// Concatenated into the total row's text below; a null total would show as "null".
 		Integer littlePointsFooter = database
-				.sumPoints("score", cat, sub, globals.operation);
+				.sumPoints("score", cat, sub, globals.userId);
 		database.close();
 
 		Log.i("pageFragment",

@@ -31,7 +31,7 @@ public class scoreDisplay extends android.support.v7.app.AppCompatActivity {
 		android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		String mode = this.app.difficulty;
+		String mode = this.app.userName;
 
 		// Categories outside 1 to 5 leave the title unset.
 		if (scoreCategory == 1)

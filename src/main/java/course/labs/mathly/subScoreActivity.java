@@ -86,8 +86,8 @@ public class subScoreActivity extends android.support.v7.app.AppCompatActivity {
 		app = (GlobalClass)getApplicationContext();
 
 		// Greet in the action bar when a value is stored.
-		if (app.difficulty != null && !app.difficulty.trim().isEmpty()) {	
-			this.actionBar.setTitle("Hi " + app.difficulty);
+		if (app.userName != null && !app.userName.trim().isEmpty()) {	
+			this.actionBar.setTitle("Hi " + app.userName);
 		}
 
 		boolean tblExists;
@@ -240,7 +240,7 @@ public class subScoreActivity extends android.support.v7.app.AppCompatActivity {
 	}
 
 	/**
-	 * Sums the "score" table for app.operation and replaces scoreDb with a new helper, which it
+	 * Sums the "score" table for app.userId and replaces scoreDb with a new helper, which it
 	 * closes before returning.
 	 */
 	public final Integer loadScore() {
@@ -248,7 +248,7 @@ public class subScoreActivity extends android.support.v7.app.AppCompatActivity {
 
 		scoreDb = new ScoreDatabaseHelper(this);
 
-		result = scoreDb.sumPoints("score", "ALL", "null", this.app.operation);
+		result = scoreDb.sumPoints("score", "ALL", "null", this.app.userId);
 
 		scoreDb.close();
 

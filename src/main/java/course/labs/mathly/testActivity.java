@@ -375,7 +375,7 @@ public class testActivity extends android.support.v7.app.AppCompatActivity {
 		scoreHelper = new ScoreDatabaseHelper(this);
 		scoreHelper.createTables();
 
-		String operation = settings.operation;
+		String operation = settings.userId;
 
 		// Stored as "m:s:ms" without padding, as the other test screens do
 		String elapsedTime = minutes + ":" + seconds + ":" + millis;

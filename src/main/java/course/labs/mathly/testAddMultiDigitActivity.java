@@ -548,7 +548,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 		float problemFactor = 1;
 
 		// Assign operation
-		operation = settings.operation;
+		operation = settings.userId;
 
 		// Compute a factor value for the current operation
 		if (addMode == 0) {

@@ -291,7 +291,7 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 		scoreHelper.createTables();
 
 		// Simple addition is the first page of the addition scores
-		String operation = appSettings.operation;
+		String operation = appSettings.userId;
 		String typeChar = "1D";
 		String levelChar = "A";
 		float problemFactor = 1;

@@ -335,7 +335,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	private void saveResult() {
 		this.scoreDatabase = new ScoreDatabaseHelper((Context) this);
 		this.scoreDatabase.createTables();
-		String operation = this.globalState.operation;
+		String operation = this.globalState.userId;
 		String category;
 		if (divMode == 0) {
 			category = "2D";

@@ -239,7 +239,7 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
         scoreStore.createTables();
 
 
-        String calcMode = globalApp.operation;
+        String calcMode = globalApp.userId;
         Integer scoreVal = correctCount;
         Integer totalVal = attemptCount;
         // The time is stored unpadded as minutes:seconds:millis, e.g. "1:5:40". The tie check

@@ -313,7 +313,7 @@ public class testMultTwoDigitActivity extends android.support.v7.app.AppCompatAc
 	private void recordScore() {
 		scoreHelper = new ScoreDatabaseHelper(this);
 		scoreHelper.createTables();
-		String operation = settings.operation;
+		String operation = settings.userId;
 		String levelChar = "M";
 		String typeChar = "2D";
 		Integer correct = correctCount;

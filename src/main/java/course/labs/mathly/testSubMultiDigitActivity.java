@@ -314,7 +314,7 @@ public class testSubMultiDigitActivity extends android.support.v7.app.AppCompatA
 		scoreHelper = new ScoreDatabaseHelper(this);
 		scoreHelper.createTables();
 
-		String operation = globalClass.operation;
+		String operation = globalClass.userId;
 		String typeChar = "";
 		float problemFactor = 1;
 

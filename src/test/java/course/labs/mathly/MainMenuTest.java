@@ -41,17 +41,17 @@ public class MainMenuTest {
 	public void namedUserIsGreetedAndKeysTheScores() {
 		MainActivity menu = AppStart.mainMenu(" kid ");
 		assertEquals("Hi kid", menu.getSupportActionBar().getTitle());
-		assertEquals("kid", menu.globals.operation);
+		assertEquals("kid", menu.globals.userId);
 	}
 
 	@Test
 	public void skippedOrEmptyUserIsAnonymous() {
 		MainActivity menu = AppStart.mainMenu(null);
 		assertEquals("Hi anonymous", menu.getSupportActionBar().getTitle());
-		assertEquals("anonymous", menu.globals.operation);
+		assertEquals("anonymous", menu.globals.userId);
 		menu = AppStart.mainMenu("");
 		assertEquals("Hi anonymous", menu.getSupportActionBar().getTitle());
-		assertEquals("anonymous", menu.globals.operation);
+		assertEquals("anonymous", menu.globals.userId);
 	}
 
 	@Test
