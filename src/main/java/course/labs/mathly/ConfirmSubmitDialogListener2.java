@@ -14,7 +14,7 @@ final class ConfirmSubmitDialogListener2 implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         if (action.equals("Confirm")) {
             // An empty submission is recorded as the answer 0.
-            drawingActivity.globalClass.bestScore = 0;
+            drawingActivity.globalClass.scratchpadAnswer = 0;
             drawingActivity.finish();
         }
     }

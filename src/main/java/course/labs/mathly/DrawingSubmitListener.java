@@ -35,11 +35,11 @@ final class DrawingSubmitListener implements View.OnClickListener {
                 Integer defaultRemainder = Integer.valueOf(0);
                 // The quotient is stored before the remainder check, so it is kept if the
                 // remainder prompt follows.
-                drawingActivity.globalClass.bestScore = quotient;
+                drawingActivity.globalClass.scratchpadAnswer = quotient;
                 if (!remainderStr.isEmpty()) {
                     // Only with both fields filled does this finish directly. An empty remainder
                     // asks for confirmation with code 2.
-                    drawingActivity.globalClass.lastScore = Integer.valueOf(remainderStr);
+                    drawingActivity.globalClass.scratchpadRemainder = Integer.valueOf(remainderStr);
                     drawingActivity.finish();
                 } else {
                     drawingActivity.showAlert("Confirm",

@@ -101,8 +101,8 @@ public class GlobalClass extends Application{
 	private Integer bucket1000 = 1000;
 
 	Integer bestTime = -1;
-	Integer bestScore = -1;
-	Integer lastScore = -1;
+	Integer scratchpadAnswer = -1;
+	Integer scratchpadRemainder = -1;
 	
 	// rounds the value up to the next bucket; anything above 800 maps to 1000
 	public final Integer roundToBucket(Integer timeLimit) {

@@ -22,12 +22,12 @@ final class SubmitAnswerClickListener4 implements View.OnClickListener {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, drawingActivity.soundEffectId);
             DrawingActivitySub drawingActivity = this.drawingActivity;
             String answer = drawingActivity.resultText.getText().toString();
-            // A non-empty answer is parsed into globalClass.bestScore and the activity finishes.
+            // A non-empty answer is parsed into globalClass.scratchpadAnswer and the screen closes.
             // Text that Integer.valueOf cannot parse throws into the catch below, which only logs
             // it and leaves the screen open.
             if (!answer.isEmpty()) {
                 Integer valueinteger = Integer.valueOf(answer);
-                drawingActivity.globalClass.bestScore = valueinteger;
+                drawingActivity.globalClass.scratchpadAnswer = valueinteger;
                 drawingActivity.finish();
             } else {
                 // An empty answer asks for confirmation: OK submits 0, CANCEL keeps the screen

@@ -17,8 +17,8 @@ final class SubmitConfirmListener
     }
 
     /**
-     * Type 1 stores the typed number in globalClass.lastScore, and empty text becomes 0; it also
-     * sets globalClass.bestScore to 0. Non-numeric text makes Integer.valueOf throw here. Any
+     * Type 1 stores the typed number (0 for empty text) in globalClass.scratchpadRemainder and
+     * sets globalClass.scratchpadAnswer to 0. Non-numeric text makes Integer.valueOf throw. Any
      * action other than "Confirm" returns without doing anything.
      */
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
@@ -31,17 +31,17 @@ final class SubmitConfirmListener
                 Integer localInteger = Integer.valueOf(0);
                 if (!str.isEmpty())
                     localInteger = Integer.valueOf(str);
-                this.activity.globalClass.bestScore = Integer.valueOf(0);
-                this.activity.globalClass.lastScore = localInteger;
+                this.activity.globalClass.scratchpadAnswer = Integer.valueOf(0);
+                this.activity.globalClass.scratchpadRemainder = localInteger;
                 this.activity.finish();
             }
         }
         else
             return;
-        // Only reached after "Confirm". Type 2 stores 0 and leaves bestScore untouched.
+        // Only reached after "Confirm". Type 2 stores 0 and leaves scratchpadAnswer untouched.
         if (this.type.intValue() == 2)
         {
-            this.activity.globalClass.lastScore = Integer.valueOf(0);
+            this.activity.globalClass.scratchpadRemainder = Integer.valueOf(0);
             this.activity.finish();
             return;
         }

@@ -822,8 +822,8 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 			answeredCount = 0;
 			correctCount = 0;
 			retryFlag = 0;
-			globalState.bestScore = -1;
-			globalState.lastScore = -1;
+			globalState.scratchpadAnswer = -1;
+			globalState.scratchpadRemainder = -1;
 		}
 		android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
@@ -945,14 +945,14 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	public void onResume() {
 		super.onResume();
 		// On return with retryFlag set, a scratchpad answer pair is checked as if typed, but only
-		// when bestScore and lastScore are both not -1. Otherwise a finished round reopens its
+		// when neither scratchpad value is -1. Otherwise a finished round reopens its
 		// result dialog, since onPause and onStop dismiss it.
 		if (retryFlag == 1) {
-			if (globalState.bestScore != -1 && globalState.lastScore != -1) {
-				quotientInput = this.globalState.bestScore.intValue();
-				remainderInput = globalState.lastScore.intValue();
-				globalState.bestScore = -1;
-				globalState.lastScore = -1;
+			if (globalState.scratchpadAnswer != -1 && globalState.scratchpadRemainder != -1) {
+				quotientInput = this.globalState.scratchpadAnswer.intValue();
+				remainderInput = globalState.scratchpadRemainder.intValue();
+				globalState.scratchpadAnswer = -1;
+				globalState.scratchpadRemainder = -1;
 				Toast.makeText((Context) this.getApplicationContext(), (CharSequence) ("Taking answer from scratchpad: Q = " + quotientInput + " R = " + remainderInput), (int) 0).show();
 				this.checkAnswer();
 			}

@@ -821,8 +821,8 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
             divMode = getIntent().getExtras().getInt("divMode");
             attemptCount = 0;
             correctCount = 0;
-            globalApp.bestScore = -1;
-            globalApp.lastScore = -1;
+            globalApp.scratchpadAnswer = -1;
+            globalApp.scratchpadRemainder = -1;
             isResuming = 0;
         }
 
@@ -1001,10 +1001,10 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
         // then checks it at once. A fresh start clears them in onCreate.
         if (isResuming == 1) {
 
-            if (globalApp.bestScore != -1 && globalApp.lastScore != -1) {
-                quotientInput = globalApp.bestScore;
-                remainderInput = globalApp.lastScore;
-                globalApp.bestScore = globalApp.lastScore = -1; // taken once, not again on a later return
+            if (globalApp.scratchpadAnswer != -1 && globalApp.scratchpadRemainder != -1) {
+                quotientInput = globalApp.scratchpadAnswer;
+                remainderInput = globalApp.scratchpadRemainder;
+                globalApp.scratchpadAnswer = globalApp.scratchpadRemainder = -1; // taken once, not again on a later return
                 Toast.makeText(getApplicationContext(), "Taking answer from scratchpad: " +
                 "Q = " + quotientInput + " R = " + remainderInput, Toast.LENGTH_SHORT).show();
                 checkAnswer();

@@ -629,7 +629,7 @@ public class testSubMultiDigitActivity extends android.support.v7.app.AppCompatA
 			answeredCount = 0;
 			correctCount = 0;
 			resumeFlag = 0;
-			globalClass.bestScore = -1;
+			globalClass.scratchpadAnswer = -1;
 		}
 
 		android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
@@ -731,9 +731,9 @@ public class testSubMultiDigitActivity extends android.support.v7.app.AppCompatA
 		if (resumeFlag == 1) {
 			resumeFlag = 0;
 			handler.postDelayed(nextRunnable, 0);
-			if (globalClass.bestScore != -1) {
-				answer = globalClass.bestScore;
-				globalClass.bestScore = -1;
+			if (globalClass.scratchpadAnswer != -1) {
+				answer = globalClass.scratchpadAnswer;
+				globalClass.scratchpadAnswer = -1;
 				Toast.makeText(getApplicationContext(), "Taking answer from scratchpad: " + answer,
 						Toast.LENGTH_SHORT).show();
 				checkAnswer();
