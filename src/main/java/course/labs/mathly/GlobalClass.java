@@ -9,9 +9,10 @@ public class GlobalClass extends Application{
 	Integer mode = 0;
 	Integer questionsPerRound = 5;
 	/**
-	 * Same value as the A 1D limit.
+	 * The most "score" rows kept per user, category and type: at this count the oldest row is
+	 * deleted before a new one is added.
 	 */
-	Integer defaultTimeLimit = 500;
+	Integer maxScoreRows = 500;
 	String userId = "";
 	String userName = "";
 	String userAnswer = "";

@@ -440,7 +440,7 @@ public class testActivity extends android.support.v7.app.AppCompatActivity {
 
 		settings = (GlobalClass) getApplicationContext();
 		problemSetSize = settings.questionsPerRound;
-		timeLimit = settings.defaultTimeLimit;
+		timeLimit = settings.maxScoreRows;
 
 		// Spoken feedback is on only when a session exists at creation time.
 		speaker = GlobalClass.getSession();

@@ -614,7 +614,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 		// Add/update timed scores
 		int actualTimeLimit = timeLimit;
 		// Once this level, type and operation hold timeLimit rows or more, the oldest row is
-		// removed before the insert. timeLimit comes from settings.defaultTimeLimit.
+		// removed before the insert. timeLimit comes from settings.maxScoreRows.
 		if (scoreHelper.countByCategoryType("score", levelChar, typeChar,
 				maxScoreInt, operation) >= actualTimeLimit) {
 			// Delete the oldest
@@ -1090,7 +1090,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 		// The application object must be a GlobalClass, or this cast fails.
 		settings = (GlobalClass) getApplicationContext();
 		questionsPerRound = settings.questionsPerRound;
-		timeLimit = settings.defaultTimeLimit;
+		timeLimit = settings.maxScoreRows;
 
 		// Spoken feedback is on only when a session exists at creation time.
 		if (GlobalClass.getSession() != null) {

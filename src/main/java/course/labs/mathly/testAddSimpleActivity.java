@@ -522,7 +522,7 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 
 		appSettings = (GlobalClass) getApplicationContext();
 		problemSetSize = appSettings.questionsPerRound;
-		timeLimit = appSettings.defaultTimeLimit;
+		timeLimit = appSettings.maxScoreRows;
 
 		// Spoken feedback is on only when a session exists at creation time.
 		if (GlobalClass.getSession() != null) {

@@ -773,7 +773,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		this.remainderPad4 = (TextView) findViewById(R.id.rRc5);
 		this.globalState = (GlobalClass) this.getApplicationContext();
 		this.questionLimit = globalState.questionsPerRound;
-		this.passThreshold = globalState.defaultTimeLimit;
+		this.passThreshold = globalState.maxScoreRows;
 
 		// A session from GlobalClass turns on recording of each outcome.
 		if (GlobalClass.getSession() != null) {

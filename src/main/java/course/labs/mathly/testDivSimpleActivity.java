@@ -773,7 +773,7 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
 
         globalApp = ((GlobalClass) getApplicationContext());
         requiredCount = globalApp.questionsPerRound;
-        bestThreshold = globalApp.defaultTimeLimit;
+        bestThreshold = globalApp.maxScoreRows;
 
         if (GlobalClass.getSession() != null) {
             hasLogger = 1;

@@ -482,7 +482,7 @@ public class testMultTwoDigitActivity extends android.support.v7.app.AppCompatAc
 
 		settings = (GlobalClass) getApplicationContext();
 		problemSetSize = settings.questionsPerRound;
-		timeLimit = settings.defaultTimeLimit;
+		timeLimit = settings.maxScoreRows;
 		// Spoken feedback is on only when a session exists at creation time.
 		speaker = GlobalClass.getSession();
 		helpScreen = 0;

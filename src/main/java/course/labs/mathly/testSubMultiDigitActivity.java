@@ -588,7 +588,7 @@ public class testSubMultiDigitActivity extends android.support.v7.app.AppCompatA
 
 		globalClass = (GlobalClass) getApplicationContext();
 		problemSetSize = globalClass.questionsPerRound;
-		timeLimit = globalClass.defaultTimeLimit;
+		timeLimit = globalClass.maxScoreRows;
 
 		// Spoken feedback is on only when a session exists at creation time.
 		if (GlobalClass.getSession() != null) {
