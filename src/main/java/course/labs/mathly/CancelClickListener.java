@@ -13,7 +13,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 
 		// Clears the confirmation flag without submitting anything.
-		activity.answeredFlag = 0;
+		activity.confirmFlag = 0;
 
 	}
 }

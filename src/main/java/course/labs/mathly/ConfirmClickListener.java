@@ -14,13 +14,13 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Only "Confirm" submits. answeredFlag is 1 only while checkAnswer runs and is reset to 0
+		// Only "Confirm" submits. confirmFlag is 1 only while checkAnswer runs and is reset to 0
 		// afterwards.
 		if (action.equals("Confirm")) {
 
-			activity.answeredFlag = 1;
+			activity.confirmFlag = 1;
 			activity.checkAnswer();
-			activity.answeredFlag = 0;
+			activity.confirmFlag = 0;
 		}
 	}
 }

@@ -15,11 +15,11 @@ final class ConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Any other action does nothing. skipCheck is 1 only while checkAnswer() runs.
+        // Any other action does nothing. confirmFlag is 1 only while checkAnswer() runs.
         if (action.equals("Confirm")) {
-            activity.skipCheck = 1;
+            activity.confirmFlag = 1;
             activity.checkAnswer();
-            activity.skipCheck = 0;
+            activity.confirmFlag = 0;
         }
     }
 }

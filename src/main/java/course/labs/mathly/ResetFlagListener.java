@@ -11,10 +11,10 @@ final class ResetFlagListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Sets skipCheck back to 0 whichever button was pressed.
+     * Sets confirmFlag back to 0 whichever button was pressed.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.skipCheck = 0;
+        activity.confirmFlag = 0;
     }
 }

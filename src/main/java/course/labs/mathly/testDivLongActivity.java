@@ -117,7 +117,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	int digitCount = 0;
 	private int maxDigitCount = 10;
 	int maxScore = 1;
-	int answeredFlag = 0;
+	int confirmFlag = 0;
 	int finalScore = 0;
 	Integer stepCount = 0;
 	Integer shownCount = 0;
@@ -616,12 +616,12 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		this.remainderPad2.setText((CharSequence) "");
 		this.remainderPad3.setText((CharSequence) "");
 		this.remainderPad4.setText((CharSequence) "");
-		this.answeredFlag = 0;
+		this.confirmFlag = 0;
 	}
 
 	public final void checkAnswer() {
 		// 999999 marks a quotient that was not entered
-		if (quotientInput == 999999 && this.answeredFlag != 1) {
+		if (quotientInput == 999999 && this.confirmFlag != 1) {
 			return;
 		}
 		String scorePrefix = "Score: ";

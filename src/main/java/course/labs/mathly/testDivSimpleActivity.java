@@ -91,7 +91,7 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
     private int spareLimitH = 10;
     float soundVolume = 0.5f;
     int maxScore = 1;
-    int skipCheck = 0;
+    int confirmFlag = 0;
     int finalScore = 0;
 
     Integer countValue = 0;
@@ -599,15 +599,15 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
         BQ.setBackgroundColor(Color.rgb(204, 102, 0));
         BR.setBackgroundColor(Color.rgb(204, 102, 0));
 
-        skipCheck = 0;
+        confirmFlag = 0;
 
     }
 
     public final void checkAnswer() {
 
-        // A quotient of 999999 is a sentinel: checking is skipped for it unless skipCheck is 1. An
+        // A quotient of 999999 is a sentinel: checking is skipped for it unless confirmFlag is 1. An
         // early return here also leaves attemptCount and answerPending untouched.
-        if (quotientInput == 999999 && skipCheck != 1)
+        if (quotientInput == 999999 && confirmFlag != 1)
             return;
 
         // answerPending ensures each problem counts as one attempt and at most one correct.
