@@ -33,8 +33,8 @@ final class DivisionStartListener implements View.OnClickListener {
             bundle.putInt("num1", testDivSimpleActivity.dividend);
             bundle.putInt("num2", testDivSimpleActivity.divisor);
             DrawingReviewIntent.putExtras(bundle);
-            // The timer is paused before the new screen starts.
-            testDivSimpleActivity.pauseTimer();
+            // keepProblem() sets isResuming so onResume takes the pad's answer on the same problem.
+            testDivSimpleActivity.keepProblem();
 
             activity.startActivity(DrawingReviewIntent);
 

@@ -36,9 +36,9 @@ final class DrawingStartClickListener implements View.OnClickListener {
 			mBundle.putInt("num1", testDivLongActivity.dividend);
 			mBundle.putInt("num2", testDivLongActivity.divisor);
 			intent.putExtras(mBundle);
-			// clear() sets retryFlag, so onResume takes the drawing's answer and the problem is
+			// keepProblem() sets retryFlag, so onResume takes the drawing's answer and the problem is
 			// kept.
-			testDivLongActivity.clear();
+			testDivLongActivity.keepProblem();
 			activity.startActivity(intent);
 		} catch (Exception e) {
 

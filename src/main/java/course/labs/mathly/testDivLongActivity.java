@@ -171,7 +171,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	}
 
 	// Set before the scratchpad opens, so onResume takes its answer and a recreated screen keeps the problem.
-	public static void clear() {
+	public static void keepProblem() {
 		retryFlag = 1;
 	}
 

@@ -707,7 +707,7 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
 
     // Opening the pad keeps the round: onResume then takes the pad's answer, and a recreated
     // activity redraws the same problem.
-    static void pauseTimer() {
+    static void keepProblem() {
         isResuming = 1;
     }
 
