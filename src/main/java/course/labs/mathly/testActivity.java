@@ -375,7 +375,7 @@ public class testActivity extends android.support.v7.app.AppCompatActivity {
 		scoreHelper = new ScoreDatabaseHelper(this);
 		scoreHelper.createTables();
 
-		String operation = settings.userId;
+		String userId = settings.userId;
 
 		// Stored as "m:s:ms" without padding, as the other test screens do
 		String elapsedTime = minutes + ":" + seconds + ":" + millis;
@@ -396,23 +396,23 @@ public class testActivity extends android.support.v7.app.AppCompatActivity {
 		maxScore = Math.round(benchScore * problemSetSize / 5f);
 
 		// Keep at most timeLimit score rows: drop the oldest before adding
-		if (scoreHelper.countByCategoryType("score", "M", "1D", 0, operation) >= timeLimit) {
-			scoreHelper.deleteOldest("score", "M", "1D", operation);
+		if (scoreHelper.countByCategoryType("score", "M", "1D", 0, userId) >= timeLimit) {
+			scoreHelper.deleteOldest("score", "M", "1D", userId);
 		}
-		scoreHelper.insertScore("score", operation, "M", "1D", correctCount,
+		scoreHelper.insertScore("score", userId, "M", "1D", correctCount,
 				attemptCount, elapsedTime, scoreLimit);
 		Toast.makeText(getApplicationContext(), "Score recorded", Toast.LENGTH_SHORT).show();
 
 		// One best score per round size: a higher score, or the same score in less time,
 		// replaces it.
 		int bestScoreCount = scoreHelper.countByCategoryType("bestScore", "M", "1D",
-				attemptCount, operation);
+				attemptCount, userId);
 		if (bestScoreCount <= 0) {
-			scoreHelper.insertScore("bestScore", operation, "M", "1D", correctCount,
+			scoreHelper.insertScore("bestScore", userId, "M", "1D", correctCount,
 					attemptCount, elapsedTime, scoreLimit);
 		} else if (bestScoreCount <= 1) {
 			ArrayList<ArrayList<String>> bestRows = scoreHelper.queryScoreRows("bestScore",
-					"M", "1D", attemptCount, operation);
+					"M", "1D", attemptCount, userId);
 			for (ArrayList<String> row : bestRows) {
 				// Columns: 0 id, 2 correct count, 4 time
 				int bestCorrect = Integer.parseInt(row.get(2));
@@ -422,7 +422,7 @@ public class testActivity extends android.support.v7.app.AppCompatActivity {
 				if (bestCorrect < correctCount
 						|| (bestCorrect == correctCount && elapsedTimeMillis < bestTimeMillis)) {
 					scoreHelper.updateScore("bestScore", Integer.valueOf(row.get(0)), "M", "1D",
-							correctCount, attemptCount, elapsedTime, scoreLimit, operation);
+							correctCount, attemptCount, elapsedTime, scoreLimit, userId);
 				}
 			}
 		}

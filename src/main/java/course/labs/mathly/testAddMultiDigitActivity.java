@@ -542,13 +542,13 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 		scoreHelper = new ScoreDatabaseHelper(this);
 		scoreHelper.createTables();
 
-		String operation = "";
+		String userId = "";
 		String typeChar = "";
 		String levelChar = "";
 		float problemFactor = 1;
 
-		// Assign operation
-		operation = settings.userId;
+		// Assign userId
+		userId = settings.userId;
 
 		// Compute a factor value for the current operation
 		if (addMode == 0) {
@@ -613,40 +613,40 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 
 		// Add/update timed scores
 		int actualTimeLimit = timeLimit;
-		// Once this level, type and operation hold timeLimit rows or more, the oldest row is
+		// Once this level, type and userId hold timeLimit rows or more, the oldest row is
 		// removed before the insert. timeLimit comes from settings.maxScoreRows.
 		if (scoreHelper.countByCategoryType("score", levelChar, typeChar,
-				maxScoreInt, operation) >= actualTimeLimit) {
+				maxScoreInt, userId) >= actualTimeLimit) {
 			// Delete the oldest
-			scoreHelper.deleteOldest("score", levelChar, typeChar, operation);
+			scoreHelper.deleteOldest("score", levelChar, typeChar, userId);
 		}
 		// Now that there is space for an additional record, add it
-		scoreHelper.insertScore("score", operation, levelChar, typeChar,
+		scoreHelper.insertScore("score", userId, levelChar, typeChar,
 				correctScoreInt, attemptCountInt, elapsedTime, finalScore);
 		Toast.makeText(this.getApplicationContext(), "Score recorded",
 				Toast.LENGTH_SHORT).show();
 
 		scoreHelper.queryScoreRows("score", levelChar, typeChar, maxScoreInt,
-				operation);
+				userId);
 
 		// Add the problem set record to the table (if not there already) or
 		// update it if the new result is better
 		int bestScoreCount = scoreHelper.countByCategoryType("bestScore",
-				levelChar, typeChar, attemptCountInt, operation);
+				levelChar, typeChar, attemptCountInt, userId);
 
 		// With no best-score row for this attempt count, one is inserted. With exactly one, it may
 		// be replaced. With more than one, nothing changes.
 		if (bestScoreCount <= 0) {
 
 			// There is not a record, so insert the default
-			scoreHelper.insertScore("bestScore", operation, levelChar,
+			scoreHelper.insertScore("bestScore", userId, levelChar,
 					typeChar, correctScoreInt, attemptCountInt, elapsedTime,
 					finalScore);
 
 		} else if (bestScoreCount <= 1) {
 			// There is a record, so check to see if it should be updated.
 			ArrayList cursorArray = scoreHelper.queryScoreRows("bestScore",
-					levelChar, typeChar, attemptCountInt, operation);
+					levelChar, typeChar, attemptCountInt, userId);
 
 			Integer minScoreInt = 5000;
 			Integer longTimeInt = 5000;
@@ -686,7 +686,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 							scoreHelper.updateScore("bestScore", recordID,
 									levelChar, typeChar, correctScoreInt,
 									attemptCountInt, elapsedTime, finalScore,
-									operation);
+									userId);
 							break;
 						}
 						if (currentScore == correctScoreInt) {
@@ -716,7 +716,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 							scoreHelper.updateScore("bestScore", recordID,
 									levelChar, typeChar, correctScoreInt,
 									attemptCountInt, elapsedTime, finalScore,
-									operation);
+									userId);
 						}
 						sameScore = 0;
 

@@ -291,7 +291,7 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 		scoreHelper.createTables();
 
 		// Simple addition is the first page of the addition scores
-		String operation = appSettings.userId;
+		String userId = appSettings.userId;
 		String typeChar = "1D";
 		String levelChar = "A";
 		float problemFactor = 1;
@@ -329,14 +329,14 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 
 		Integer maxScoreInt = 0;
 
-		// Once this level, type and operation hold timeLimit rows or more, the oldest row is
+		// Once this level, type and userId hold timeLimit rows or more, the oldest row is
 		// removed before the insert.
 		if (scoreHelper.countByCategoryType("score", levelChar, typeChar,
-				maxScoreInt, operation) >= timeLimit) {
+				maxScoreInt, userId) >= timeLimit) {
 			// Delete the oldest
-			scoreHelper.deleteOldest("score", levelChar, typeChar, operation);
+			scoreHelper.deleteOldest("score", levelChar, typeChar, userId);
 		}
-		scoreHelper.insertScore("score", operation, levelChar, typeChar,
+		scoreHelper.insertScore("score", userId, levelChar, typeChar,
 				correctScoreInt, attemptCountInt, elapsedTimeText, score);
 		Toast.makeText(this.getApplicationContext(), "Score recorded",
 				Toast.LENGTH_SHORT).show();
@@ -344,19 +344,19 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 		// Add the problem set record to the table (if not there already) or
 		// update it if the new result is better
 		int bestScoreCount = scoreHelper.countByCategoryType("bestScore",
-				levelChar, typeChar, attemptCountInt, operation);
+				levelChar, typeChar, attemptCountInt, userId);
 
 		if (bestScoreCount <= 0) {
 
 			// There is not a record, so insert the default
-			scoreHelper.insertScore("bestScore", operation, levelChar,
+			scoreHelper.insertScore("bestScore", userId, levelChar,
 					typeChar, correctScoreInt, attemptCountInt, elapsedTimeText,
 					score);
 
 		} else if (bestScoreCount <= 1) {
 			// There is a record, so check to see if it should be updated.
 			ArrayList cursorArray = scoreHelper.queryScoreRows("bestScore",
-					levelChar, typeChar, attemptCountInt, operation);
+					levelChar, typeChar, attemptCountInt, userId);
 
 			Integer recordID = -1;
 			Integer sameScore = 0;
@@ -392,7 +392,7 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 							scoreHelper.updateScore("bestScore", recordID,
 									levelChar, typeChar, correctScoreInt,
 									attemptCountInt, elapsedTimeText, score,
-									operation);
+									userId);
 							break;
 						}
 						if (currentScore == correctScoreInt) {
@@ -414,7 +414,7 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 							scoreHelper.updateScore("bestScore", recordID,
 									levelChar, typeChar, correctScoreInt,
 									attemptCountInt, elapsedTimeText, score,
-									operation);
+									userId);
 						}
 						sameScore = 0;
 

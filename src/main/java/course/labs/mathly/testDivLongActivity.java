@@ -335,7 +335,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	private void saveResult() {
 		this.scoreDatabase = new ScoreDatabaseHelper((Context) this);
 		this.scoreDatabase.createTables();
-		String operation = this.globalState.userId;
+		String userId = this.globalState.userId;
 		String category;
 		if (divMode == 0) {
 			category = "2D";
@@ -363,27 +363,27 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 				/ (timeBucket.intValue() * 100 * 1.0F) * (this.questionLimit * 1.0F / 5.0F));
 		// maxScore ignores accuracy and time: it is weight × questionLimit / 5.
 		this.maxScore = Math.round(this.globalState.getTimeLimit("D", category).intValue() * this.questionLimit * 1.0F / 5.0F);
-		// Once the history for this type, category and operation reaches passThreshold rows, the
+		// Once the history for this type, category and userId reaches passThreshold rows, the
 		// oldest is deleted before the insert, capping the count.
-		if (this.scoreDatabase.countByCategoryType("score", "D", category, 0, operation).intValue() >= this.passThreshold) {
-			this.scoreDatabase.deleteOldest("score", "D", category, operation);
+		if (this.scoreDatabase.countByCategoryType("score", "D", category, 0, userId).intValue() >= this.passThreshold) {
+			this.scoreDatabase.deleteOldest("score", "D", category, userId);
 		}
 
-		this.scoreDatabase.insertScore("score", operation, "D", category, correct, answered, elapsed,
+		this.scoreDatabase.insertScore("score", userId, "D", category, correct, answered, elapsed,
 				this.finalScore);
 		Toast.makeText((Context) this.getApplicationContext(),
 				(CharSequence) "Score recorded", (int) 0).show();
-		this.scoreDatabase.queryScoreRows("score", "D", category, 0, operation);
+		this.scoreDatabase.queryScoreRows("score", "D", category, 0, userId);
 
 		// bestScore is kept per answered count. With no row the result is inserted, with one row
 		// it is compared, and with more than one the table is left unchanged.
-		int bestCount = this.scoreDatabase.countByCategoryType("bestScore", "D", category, answered, operation);
+		int bestCount = this.scoreDatabase.countByCategoryType("bestScore", "D", category, answered, userId);
 
 		if (bestCount <= 0) {
-			this.scoreDatabase.insertScore("bestScore", operation, "D", category, correct, answered, elapsed,
+			this.scoreDatabase.insertScore("bestScore", userId, "D", category, correct, answered, elapsed,
 					this.finalScore);
 		} else if (bestCount <= 1) {
-			ArrayList rows = this.scoreDatabase.queryScoreRows("bestScore", "D", category, answered, operation);
+			ArrayList rows = this.scoreDatabase.queryScoreRows("bestScore", "D", category, answered, userId);
 			Integer lowestScore = 5000;
 			Integer lowestTime = 5000;
 			Integer rowId = -1;
@@ -403,7 +403,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 						// leaves this row's column loop.
 						if (storedCorrect.intValue() < correct.intValue()) {
 							this.scoreDatabase.updateScore("bestScore", rowId, "D", category, correct, answered, elapsed,
-									this.finalScore, operation);
+									this.finalScore, userId);
 							break;
 						}
 						if (storedCorrect == correct) {
@@ -419,7 +419,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 						if (Integer.valueOf(elapsedMinutes * 60 * 1000 + elapsedSeconds * 1000 + elapsedMillis).intValue()
 								< storedMillis.intValue()) {
 							this.scoreDatabase.updateScore("bestScore", rowId, "D", category, correct, answered, elapsed,
-									this.finalScore, operation);
+									this.finalScore, userId);
 						}
 						sameScore = 0;
 					}

@@ -313,7 +313,7 @@ public class testMultTwoDigitActivity extends android.support.v7.app.AppCompatAc
 	private void recordScore() {
 		scoreHelper = new ScoreDatabaseHelper(this);
 		scoreHelper.createTables();
-		String operation = settings.userId;
+		String userId = settings.userId;
 		String levelChar = "M";
 		String typeChar = "2D";
 		Integer correct = correctCount;
@@ -330,25 +330,25 @@ public class testMultTwoDigitActivity extends android.support.v7.app.AppCompatAc
 		maxScore = Math.round(benchScore * problemSetSize / 5F);
 
 		// Keep at most timeLimit scores of this kind: the oldest goes first
-		if (scoreHelper.countByCategoryType("score", levelChar, typeChar, 0, operation) >= timeLimit) {
-			scoreHelper.deleteOldest("score", levelChar, typeChar, operation);
+		if (scoreHelper.countByCategoryType("score", levelChar, typeChar, 0, userId) >= timeLimit) {
+			scoreHelper.deleteOldest("score", levelChar, typeChar, userId);
 		}
-		scoreHelper.insertScore("score", operation, levelChar, typeChar, correct, attempted, elapsedTime, finalScore);
+		scoreHelper.insertScore("score", userId, levelChar, typeChar, correct, attempted, elapsedTime, finalScore);
 		Toast.makeText(getApplicationContext(), "Score recorded", Toast.LENGTH_SHORT).show();
 
-		int bestScoreCount = scoreHelper.countByCategoryType("bestScore", levelChar, typeChar, attempted, operation);
+		int bestScoreCount = scoreHelper.countByCategoryType("bestScore", levelChar, typeChar, attempted, userId);
 		if (bestScoreCount <= 0) {
-			scoreHelper.insertScore("bestScore", operation, levelChar, typeChar, correct, attempted, elapsedTime, finalScore);
+			scoreHelper.insertScore("bestScore", userId, levelChar, typeChar, correct, attempted, elapsedTime, finalScore);
 		} else if (bestScoreCount <= 1) {
 			// Columns: 0 the row id, 2 the correct count, 4 the "m:s:ms" time
-			ArrayList bestRow = (ArrayList) scoreHelper.queryScoreRows("bestScore", levelChar, typeChar, attempted, operation).get(0);
+			ArrayList bestRow = (ArrayList) scoreHelper.queryScoreRows("bestScore", levelChar, typeChar, attempted, userId).get(0);
 			int bestCorrect = Integer.parseInt((String) bestRow.get(2));
 			String[] timeField = ((String) bestRow.get(4)).split(":");
 			int bestMillis = Integer.parseInt(timeField[0]) * 60000 + Integer.parseInt(timeField[1]) * 1000 + Integer.parseInt(timeField[2]);
 			if (bestCorrect < correctCount || (bestCorrect == correctCount
 					&& minutes * 60000 + seconds * 1000 + milliseconds < bestMillis)) {
 				scoreHelper.updateScore("bestScore", Integer.valueOf((String) bestRow.get(0)), levelChar, typeChar,
-						correct, attempted, elapsedTime, finalScore, operation);
+						correct, attempted, elapsedTime, finalScore, userId);
 			}
 		}
 		scoreHelper.close();

@@ -314,7 +314,7 @@ public class testSubMultiDigitActivity extends android.support.v7.app.AppCompatA
 		scoreHelper = new ScoreDatabaseHelper(this);
 		scoreHelper.createTables();
 
-		String operation = globalClass.userId;
+		String userId = globalClass.userId;
 		String typeChar = "";
 		float problemFactor = 1;
 
@@ -354,21 +354,21 @@ public class testSubMultiDigitActivity extends android.support.v7.app.AppCompatA
 		maxValue = Math.round(benchScore * problemSetSize / (float) 5);
 
 		// Once the history holds timeLimit rows, the oldest is removed before the insert.
-		if (scoreHelper.countByCategoryType("score", "S", typeChar, 0, operation) >= timeLimit) {
-			scoreHelper.deleteOldest("score", "S", typeChar, operation);
+		if (scoreHelper.countByCategoryType("score", "S", typeChar, 0, userId) >= timeLimit) {
+			scoreHelper.deleteOldest("score", "S", typeChar, userId);
 		}
-		scoreHelper.insertScore("score", operation, "S", typeChar, correct, answered,
+		scoreHelper.insertScore("score", userId, "S", typeChar, correct, answered,
 				elapsedTime, finalScore);
 		Toast.makeText(getApplicationContext(), "Score recorded", Toast.LENGTH_SHORT).show();
 
 		// bestScore is kept per set size: inserted when missing, replaced by a higher score or
 		// by an equal score in a shorter time.
-		int bestCount = scoreHelper.countByCategoryType("bestScore", "S", typeChar, answered, operation);
+		int bestCount = scoreHelper.countByCategoryType("bestScore", "S", typeChar, answered, userId);
 		if (bestCount <= 0) {
-			scoreHelper.insertScore("bestScore", operation, "S", typeChar, correct, answered,
+			scoreHelper.insertScore("bestScore", userId, "S", typeChar, correct, answered,
 					elapsedTime, finalScore);
 		} else if (bestCount <= 1) {
-			ArrayList rows = scoreHelper.queryScoreRows("bestScore", "S", typeChar, answered, operation);
+			ArrayList rows = scoreHelper.queryScoreRows("bestScore", "S", typeChar, answered, userId);
 			for (Iterator i = rows.iterator(); i.hasNext();) {
 				// Column 0 holds the row id, column 2 the correct count and column 4 the time
 				ArrayList row = (ArrayList) i.next();
@@ -382,7 +382,7 @@ public class testSubMultiDigitActivity extends android.support.v7.app.AppCompatA
 				if ((storedScore < correctCount)
 						|| ((storedScore == correctCount) && (sessionMillis < storedMillis))) {
 					scoreHelper.updateScore("bestScore", recordID, "S", typeChar, correct,
-							answered, elapsedTime, finalScore, operation);
+							answered, elapsedTime, finalScore, userId);
 				}
 			}
 		}
