@@ -20,10 +20,10 @@ final class ScoreCategory1ClickListener implements View.OnClickListener {
 			Intent i = new Intent(activity, scoreDisplay.class);
 			// Category 1 is stored on the activity first, so the field and the "scoreCategory"
 			// extra always match.
-			activity.points = 1;
+			activity.scoreCategory = 1;
 
 			// pass the score category with Extras to the next scoreDisplay
-			i.putExtra("scoreCategory", activity.points);
+			i.putExtra("scoreCategory", activity.scoreCategory);
 			activity.startActivity(i);
 		} catch (Exception e) {
 

@@ -20,10 +20,10 @@ final class ScoreCategory2ClickListener implements View.OnClickListener {
 			Intent i = new Intent(activity, scoreDisplay.class);
 			// Category 2 is stored on the activity first, so the field and the "scoreCategory"
 			// extra always match.
-			activity.points = 2;
+			activity.scoreCategory = 2;
 
 			// pass the score category with Extras to the next scoreDisplay
-			i.putExtra("scoreCategory", activity.points);
+			i.putExtra("scoreCategory", activity.scoreCategory);
 			activity.startActivity(i);
 		} catch (Exception e) {
 

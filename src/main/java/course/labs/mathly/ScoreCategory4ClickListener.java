@@ -20,10 +20,10 @@ final class ScoreCategory4ClickListener implements View.OnClickListener {
 			Intent i = new Intent(activity, scoreDisplay.class);
 			// Category 4 is stored on the activity first, so the field and the "scoreCategory"
 			// extra always match.
-			activity.points = 4;
+			activity.scoreCategory = 4;
 
 			// pass the score category with Extras to the next scoreDisplay
-			i.putExtra("scoreCategory", activity.points);
+			i.putExtra("scoreCategory", activity.scoreCategory);
 			activity.startActivity(i);
 		} catch (Exception e) {
 

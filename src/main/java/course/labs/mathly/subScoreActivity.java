@@ -23,7 +23,7 @@ public class subScoreActivity extends android.support.v7.app.AppCompatActivity {
 	 */
 	private static int helpCounter = 0;
 
-	int points = 0;
+	int scoreCategory = 0;
 	AlertDialog alertDialog, helpDialog;
 	android.support.v7.app.ActionBar actionBar;
 	GlobalClass app;
