@@ -46,10 +46,10 @@ public class subScoreActivity extends android.support.v7.app.AppCompatActivity {
 
 		// Swing 50 px either side of the logo's reported x: at x = 100 the slide runs from 50 to
 		// 150. REVERSE with INFINITE repeat makes it go back and forth every 2 s.
-		int[] t1 = new int[2];
-		logo.getLocationOnScreen(t1);
+		int[] logoLocation = new int[2];
+		logo.getLocationOnScreen(logoLocation);
 
-		TranslateAnimation slide = new TranslateAnimation(t1[0]-50, t1[0]+50, t1[1], t1[1]);
+		TranslateAnimation slide = new TranslateAnimation(logoLocation[0]-50, logoLocation[0]+50, logoLocation[1], logoLocation[1]);
 		slide.setDuration(2000);
 		slide.setRepeatCount(Animation.INFINITE);
 		slide.setRepeatMode(Animation.REVERSE);
@@ -64,11 +64,11 @@ public class subScoreActivity extends android.support.v7.app.AppCompatActivity {
 		// Animate the text.
 		TextView text = (TextView)findViewById(R.id.textView);
 
-		int[] t2 = new int[2];
-		text.getLocationOnScreen(t2);
+		int[] textLocation = new int[2];
+		text.getLocationOnScreen(textLocation);
 
 		// Same motion on the text, but vertically and 25 px either side.
-		slide = new TranslateAnimation(t2[0], t2[0], t2[1]-25, t2[1]+25);
+		slide = new TranslateAnimation(textLocation[0], textLocation[0], textLocation[1]-25, textLocation[1]+25);
 		slide.setDuration(2000);
 		slide.setRepeatCount(Animation.INFINITE);
 		slide.setRepeatMode(Animation.REVERSE);
