@@ -113,7 +113,7 @@ public class DrawingActivity extends android.support.v7.app.AppCompatActivity {
         selectedPaint = (ImageButton) paintLayout.getChildAt(0);
         selectedPaint.setImageDrawable(getResources().getDrawable(
                 R.drawable.paint_pressed));
-        AudioManager audioManage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         globalClass = (GlobalClass) getApplicationContext();
         questionText = (EditText) findViewById(R.id.qtextid);
         questionText.setOnTouchListener(new DrawingTouchListener(this));
@@ -122,13 +122,13 @@ public class DrawingActivity extends android.support.v7.app.AppCompatActivity {
         resultText.setOnTouchListener(new DrawingTouchListener2(this));
         resultText.setOnFocusChangeListener(new DrawingFocusListener(this));
         eraseButton = (ImageButton) findViewById(R.id.erase_btn);
-        eraseButton.setOnClickListener(new EraseClickListener(this, audioManage));
+        eraseButton.setOnClickListener(new EraseClickListener(this, audioManager));
         editButton = (ImageButton) findViewById(R.id.edit_btn);
         editButton.setOnClickListener(new DrawingEditClickListener(this,
-                audioManage));
+                audioManager));
         Button submitButton = (Button) findViewById(R.id.bSubmit);
         submitButton.setOnClickListener(new DrawingSubmitListener(this,
-                audioManage));
+                audioManager));
     }
 
     @Override

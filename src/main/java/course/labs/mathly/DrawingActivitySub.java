@@ -23,7 +23,7 @@ public class DrawingActivitySub extends android.support.v7.app.AppCompatActivity
     EditText resultText;
     GlobalClass globalClass;
     AlertDialog alertDialog;
-    float soundEffectId = .5f;
+    float soundVolume = .5f;
     String mode = "";
     /**
      * -1 stays when the extra is missing and is drawn as "-1".
@@ -78,19 +78,19 @@ public class DrawingActivitySub extends android.support.v7.app.AppCompatActivity
         selectedPaint = (ImageButton) paintLayout.getChildAt(0);
         selectedPaint.setImageDrawable(getResources().getDrawable(
                 R.drawable.paint_pressed));
-        AudioManager audioManage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         globalClass = (GlobalClass) getApplicationContext();
         resultText = (EditText) findViewById(R.id.rtextid);
         resultText.setOnTouchListener(new HintClearTouchListener(this));
         resultText.setOnFocusChangeListener(new HintRestoreFocusListener(this));
         eraseButton = (ImageButton) findViewById(R.id.erase_btn);
         eraseButton
-                .setOnClickListener(new EraseClickListener2(this, audioManage));
+                .setOnClickListener(new EraseClickListener2(this, audioManager));
         editButton = (ImageButton) findViewById(R.id.edit_btn);
-        editButton.setOnClickListener(new EditClickListener(this, audioManage));
+        editButton.setOnClickListener(new EditClickListener(this, audioManager));
         Button submitButton = (Button) findViewById(R.id.bSubmit);
         submitButton.setOnClickListener(new SubmitAnswerClickListener4(this,
-                audioManage));
+                audioManager));
     }
 
     @Override

@@ -17,7 +17,7 @@ final class EditClickListener implements View.OnClickListener {
         try {
             // The click sound plays first; any exception from doEdit is logged under
             // "DrawingActivity" and not rethrown.
-            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, drawingActivity.soundEffectId);
+            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, drawingActivity.soundVolume);
             drawingActivity.doEdit(view);
         } catch (Exception e) {
             Log.e("DrawingActivity", e.toString());
