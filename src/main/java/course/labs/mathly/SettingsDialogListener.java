@@ -5,20 +5,20 @@ import android.widget.CheckBox;
 
 final class SettingsDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
-    final CheckBox firstBox;
-    final CheckBox secondBox;
+    final CheckBox speechBox;
+    final CheckBox indexBox;
 
     SettingsDialogListener(MainActivity paramMainActivity, CheckBox paramCheckBox1, CheckBox paramCheckBox2) {
         activity = paramMainActivity;
-        firstBox = paramCheckBox1;
-        secondBox = paramCheckBox2;
+        speechBox = paramCheckBox1;
+        indexBox = paramCheckBox2;
     }
 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // Unchecked, any running session has its speech engine shut down and is marked inactive. The
         // null check covers the case where no session was ever started.
-        if (firstBox.isChecked())
+        if (speechBox.isChecked())
             activity.startSession();
         else {
             if (GlobalClass.getSession() != null)
@@ -27,7 +27,7 @@ final class SettingsDialogListener implements DialogInterface.OnClickListener {
         }
         // The stored value and globals.questionIndex are always set together: 0 when checked, 1
         // when unchecked.
-        if (secondBox.isChecked()) {
+        if (indexBox.isChecked()) {
             activity.saveQuestionIndex(Integer.valueOf(0));
             activity.globals.questionIndex = 0;
         }
