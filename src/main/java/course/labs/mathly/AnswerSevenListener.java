@@ -21,7 +21,7 @@ public void onClick(View v){
 		activity.tableNumber = 7;
   		// Runs before previousTableNumber is overwritten, so it receives the table chosen on the
   		// earlier click, not 7.
-  		activity.highlightButton(activity.previousTableNumber);
+  		activity.restoreButton(activity.previousTableNumber);
   		button.setBackgroundColor(0xffff0000);
   		activity.previousTableNumber = activity.tableNumber;
   		activity.showMultiplicationTable();

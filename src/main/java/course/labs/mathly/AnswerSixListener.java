@@ -20,7 +20,7 @@ final class AnswerSixListener implements View.OnClickListener
   			activity.tableNumber = 6;
   			// Runs before previousTableNumber is overwritten, so it receives the table chosen on
   			// the earlier click rather than 6.
-  			activity.highlightButton(activity.previousTableNumber);
+  			activity.restoreButton(activity.previousTableNumber);
   			button.setBackgroundColor(0xffff0000);
   			activity.previousTableNumber = activity.tableNumber;
   			activity.showMultiplicationTable();

@@ -43,7 +43,7 @@ public class MathActivity extends android.support.v7.app.AppCompatActivity {
 	TextView tableView;
 
 	// Puts the normal key background back on the given table button
-	public final void highlightButton(int buttonNum) {
+	public final void restoreButton(int buttonNum) {
 		Button button;
 		// Any number outside 1 to 9, including 0 or 11, falls through to b10.
 		if (buttonNum == 1)

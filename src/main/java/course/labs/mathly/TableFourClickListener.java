@@ -21,7 +21,7 @@ final class TableFourClickListener implements View.OnClickListener {
         // repaints it red.
         try {
             activity.tableNumber = 4;
-            activity.highlightButton(activity.previousTableNumber);
+            activity.restoreButton(activity.previousTableNumber);
             button.setBackgroundColor(Color.RED);
             activity.previousTableNumber = activity.tableNumber;
             activity.showMultiplicationTable();

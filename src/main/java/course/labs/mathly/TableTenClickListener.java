@@ -21,7 +21,7 @@ final class TableTenClickListener implements View.OnClickListener {
         // repaints it red.
         try {
             activity.tableNumber = 10;
-            activity.highlightButton(activity.previousTableNumber);
+            activity.restoreButton(activity.previousTableNumber);
             button.setBackgroundColor(Color.RED);
             activity.previousTableNumber = activity.tableNumber;
             activity.showMultiplicationTable();

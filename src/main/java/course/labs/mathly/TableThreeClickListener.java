@@ -21,7 +21,7 @@ final class TableThreeClickListener implements View.OnClickListener {
         // repaints it red.
         try {
             activity.tableNumber = 3;
-            activity.highlightButton(activity.previousTableNumber);
+            activity.restoreButton(activity.previousTableNumber);
             button.setBackgroundColor(Color.RED);
             activity.previousTableNumber = activity.tableNumber;
             activity.showMultiplicationTable();
