@@ -24,7 +24,6 @@ final class DivisorEightListener implements
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.soundVolume);
 			activity.currentDigit = 8;
-			String text = activity.answerText;
 			activity.appendDigit();
 		} catch (Exception e) {
 			Log.e("testDivlongActivity", e.toString());

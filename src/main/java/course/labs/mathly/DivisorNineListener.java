@@ -24,7 +24,6 @@ final class DivisorNineListener implements
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.soundVolume);
 			activity.currentDigit = 9;
-			String text = activity.answerText;
 			activity.appendDigit();
 		} catch (Exception e) {
 			Log.e("testDivlongActivity", e.toString());

@@ -25,7 +25,6 @@ final class DivisorSixListener implements
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.soundVolume);
 			activity.currentDigit = 6;
-			String text = activity.answerText;
 			activity.appendDigit();
 		} catch (Exception e) {
 			Log.e("testDivlongActivity", e.toString());

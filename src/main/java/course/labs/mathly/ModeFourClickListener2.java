@@ -19,8 +19,6 @@ final class ModeFourClickListener2 implements View.OnClickListener {
             // selectedDigit is set before enterDigit writes it in the next answer cell; any error
             // is logged, not thrown.
             activity.selectedDigit = 4;
-            testSubMultiDigitActivity activity = this.activity;
-            String setName = this.activity.setName;
             activity.enterDigit();
         } catch (Exception e) {
             Log.e("testSubMultiDigitActivity", e.toString());

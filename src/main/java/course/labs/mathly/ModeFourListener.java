@@ -25,7 +25,6 @@ final class ModeFourListener implements View.OnClickListener {
         try {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, activity.soundVolume);
             activity.selectedValue = 4;
-            String mode = activity.gameMode;
             activity.applyValue();
         } catch (Exception e) {
             Log.e("testDivSimpleActivity", e.toString());

@@ -19,8 +19,6 @@ final class ModeOneClickListener implements View.OnClickListener {
             // selectedDigit is set before enterDigit writes it in the next answer cell; any error
             // is logged, not thrown.
             activity.selectedDigit = 1;
-            testSubMultiDigitActivity activity = this.activity;
-            String setName = this.activity.setName;
             activity.enterDigit();
         } catch (Exception e) {
             Log.e("testSubMultiDigitActivity", e.toString());

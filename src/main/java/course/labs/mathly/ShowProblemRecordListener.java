@@ -12,7 +12,6 @@ final class ShowProblemRecordListener implements DialogInterface.OnClickListener
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        testSubMultiDigitActivity activity = this.activity;
         Iterator iterator = activity.problemRecords.iterator();
         // Hands over a fresh iterator over problemRecords; NextRecordDialogListener keeps
         // advancing that same iterator for later records.

@@ -26,7 +26,6 @@ final class SubKeypad7Listener
         {
             this.audioManager.playSoundEffect(0, this.activity.soundVolume);
             this.activity.selectedDigit = 7;
-            String input = this.activity.inputText;
             this.activity.enterDigit();
             return;
         }

@@ -26,7 +26,6 @@ final class SubKeypad8Listener
         {
             this.audioManager.playSoundEffect(0, this.activity.soundVolume);
             this.activity.selectedDigit = 8;
-            String input = this.activity.inputText;
             this.activity.enterDigit();
             return;
         }

@@ -26,7 +26,6 @@ final class SubKeypad9Listener
         {
             this.audioManager.playSoundEffect(0, this.activity.soundVolume);
             this.activity.selectedDigit = 9;
-            String input = this.activity.inputText;
             this.activity.enterDigit();
             return;
         }

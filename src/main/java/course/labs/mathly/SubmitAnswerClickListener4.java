@@ -20,7 +20,6 @@ final class SubmitAnswerClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, drawingActivity.soundVolume);
-            DrawingActivitySub drawingActivity = this.drawingActivity;
             String answer = drawingActivity.resultText.getText().toString();
             // A non-empty answer is parsed into globalClass.bestScore and the activity finishes.
             // Text that Integer.valueOf cannot parse throws into the catch below, which only logs
