@@ -641,17 +641,9 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
             smileyImage.startAnimation(sadShakeAnim);
             lastWrong = 1;
             // record missed problems
-
-            Integer transferDividend = (Integer) dividend;
-            Integer transferDivisor = (Integer) divisor;
-            Integer transferZval = (Integer) quotientInput;
-            Integer transferRval = (Integer) remainderInput;
-            Integer transferAnsVal = (Integer) (dividend / divisor);
-            Integer transferRemVal = (Integer) (dividend % divisor);
-
             MathResultState missedProblem = new MathResultState();
-            missedProblem.setFullValues(transferDividend, transferDivisor, transferZval, transferRval,
-                    transferAnsVal, transferRemVal);
+            missedProblem.setFullValues(dividend, divisor, quotientInput, remainderInput,
+                    dividend / divisor, dividend % divisor);
             problemRecords.add(missedProblem);
             if (hasLogger == 1) {
                 answerLogger.speakFeedback(1);
@@ -837,14 +829,13 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
         // The round size here comes from the app object, not the stored preference.
         loadPreference(0);
 
-        long tick = 0;
         // The start time is set only on a fresh start, so a resumed round keeps timing from its
         // original start.
         if (isResuming == 0)
             startTimeMillis = SystemClock.uptimeMillis();
         newProblem();
         // A delay of 0 starts the clock immediately.
-        uiHandler.postDelayed(clockTask, (long)tick);
+        uiHandler.postDelayed(clockTask, 0);
 
         AudioManager audioManager =  (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
