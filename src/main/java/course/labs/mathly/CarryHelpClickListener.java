@@ -24,7 +24,7 @@ final class CarryHelpClickListener implements View.OnClickListener {
 
 			// If carry flag has not been set on, show a dialog
 			if(activity.addMode == 0)
-				activity.showAlertDialog("Information", "You do not have to use carry for these problems.", (Integer) 2, false);
+				activity.showAlertDialog("Information", "You do not have to use carry for these problems.", 2, false);
 			
 			// If carry flag has been set on, popoup the helper list
 			else

@@ -42,7 +42,7 @@ final class DeleteClickListener implements View.OnClickListener {
 					this.activity.carryCell1.setText("");
 				}
 				//then the next delete goes to the normal boxes
-				this.activity.carryState = (int) 0;
+				this.activity.carryState = 0;
 
 			}
 			//else we are deleting from normal test box
@@ -56,8 +56,8 @@ final class DeleteClickListener implements View.OnClickListener {
 						Toast.makeText(this.activity.getApplicationContext(), 
 		 						   "Nothing more to delete", Toast.LENGTH_SHORT).show();
 					//then when delete again, start from the first box
-					this.activity.digitPosition = (int) 1;
-					this.activity.currentColumn = (int) 5;
+					this.activity.digitPosition = 1;
+					this.activity.currentColumn = 5;
 				}
 				else //if there are values in the stack then 
 				{

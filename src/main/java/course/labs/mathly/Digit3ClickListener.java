@@ -23,7 +23,7 @@ final class Digit3ClickListener implements View.OnClickListener {
 			//add sound effect
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);		
 			// enterDigit takes no argument, so currentDigit has to be set before the call.
-			this.activity.currentDigit = (int) 3;	
+			this.activity.currentDigit = 3;	
 			this.activity.enterDigit();
 			
 		}//end of try

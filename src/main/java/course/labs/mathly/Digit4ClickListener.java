@@ -23,7 +23,7 @@ final class Digit4ClickListener implements View.OnClickListener {
 			//add sound effect
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);		
 			// enterDigit takes no argument, so currentDigit has to be set before the call.
-			this.activity.currentDigit = (int) 4;	
+			this.activity.currentDigit = 4;	
 			this.activity.enterDigit();
 			
 		}//end of try

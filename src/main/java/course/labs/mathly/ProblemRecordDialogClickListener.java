@@ -17,6 +17,6 @@ final class ProblemRecordDialogClickListener implements DialogInterface.OnClickL
 		//show all problem records
 		Iterator iterator = activity.problemRecords.iterator();
 		// A fresh iterator starts at the first record, and 0 is passed as the record number.
-		activity.showProblemRecordDialog("Information", "problem record", (Integer) 0, iterator);																			
+		activity.showProblemRecordDialog("Information", "problem record", 0, iterator);																			
 	}
 }//end of ProblemRecordDialogClickListener

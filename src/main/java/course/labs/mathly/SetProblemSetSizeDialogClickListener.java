@@ -39,7 +39,7 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   			// answered, set of 5 is refused and set of 10 is accepted.
   			if (5 <= this.activity.attemptCount)
   			{
-  				this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", (Integer) 2, false);
+  				this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);
   			}
   			else
   			{
@@ -50,7 +50,7 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   		{
   			if (10 <= this.activity.attemptCount)
   			{
-  				this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", (Integer) 2, false);
+  				this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);
   			}
   			else
   			{
@@ -67,7 +67,7 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   				// passes.
   				if (15 <= this.activity.attemptCount)
   				{
-  					this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", (Integer) 2, false);
+  					this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);
   				}
   				else
   				{
@@ -76,7 +76,7 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   			}
   			else
   			{
-				this.activity.showAlertDialog("Information", "Please upgrade to pro version to select more problems", (Integer) 2, false);		
+				this.activity.showAlertDialog("Information", "Please upgrade to pro version to select more problems", 2, false);		
   			}
   		}
   		else if (radioButton.getText().equals("set of 20"))
@@ -85,7 +85,7 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   			{
   				if (20 <= this.activity.attemptCount)
   				{
-  					this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", (Integer) 2, false);
+  					this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);
   				}
   				else
   				{
@@ -94,7 +94,7 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   			}
   			else
   			{
-				this.activity.showAlertDialog("Information", "Please upgrade to pro version to select more problems", (Integer) 2, false);		
+				this.activity.showAlertDialog("Information", "Please upgrade to pro version to select more problems", 2, false);		
   			}
   		}
   		else if (radioButton.getText().equals("set of 25"))
@@ -103,7 +103,7 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   			{
   				if (25 <= this.activity.attemptCount)
   				{
-  					this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", (Integer) 2, false);
+  					this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);
   				}
   				else
   				{
@@ -112,7 +112,7 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   			}
   			else
   			{
-				this.activity.showAlertDialog("Information", "Please upgrade to pro version to select more problems", (Integer) 2, false);		
+				this.activity.showAlertDialog("Information", "Please upgrade to pro version to select more problems", 2, false);		
   			}
   		}
   		else if (radioButton.getText().equals("set of 30"))
@@ -121,7 +121,7 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   			{
   				if (30 <= this.activity.attemptCount)
   				{
-  					this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", (Integer) 2, false);
+  					this.activity.showAlertDialog("Information", "Cannot change problem set size at this stage", 2, false);
   				}
   				else
   				{
@@ -130,7 +130,7 @@ final class SetProblemSetSizeDialogClickListener implements DialogInterface.OnCl
   			}
   			else
   			{
-				this.activity.showAlertDialog("Information", "Please upgrade to pro version to select more problems", (Integer) 2, false);		
+				this.activity.showAlertDialog("Information", "Please upgrade to pro version to select more problems", 2, false);		
   			}
   		}
   		// The timer is posted on every path, including refusals and unmatched labels.

@@ -33,7 +33,7 @@ final class SubmitAnswerClickListener2 implements View.OnClickListener {
 				while(testAddMultiDigitActivity.digitStack.empty() != true)
 				{
 					TextView digitView = (TextView) testAddMultiDigitActivity.digitStack.pop();
-					activity.answerDigits += (String)digitView.getText().toString();
+					activity.answerDigits += digitView.getText().toString();
 				}
 			}
 			
@@ -44,7 +44,7 @@ final class SubmitAnswerClickListener2 implements View.OnClickListener {
 			if (activity.userAnswer == 999999)
 			{
 				// A blank answer asks for confirmation instead of calling checkAnswer directly.
-				activity.showAlertDialog("Confirm", "Your answer is empty. Are you sure you want to submit?", (Integer) 1, true);
+				activity.showAlertDialog("Confirm", "Your answer is empty. Are you sure you want to submit?", 1, true);
 			}
 			else
 				activity.checkAnswer(); 
