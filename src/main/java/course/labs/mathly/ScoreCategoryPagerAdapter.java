@@ -27,7 +27,7 @@ public final class ScoreCategoryPagerAdapter extends FragmentPagerAdapter {
 	public int getCount() {
 		// Categories 1 to 5 take their title array's length; any other category keeps 4. A null
 		// category throws when unboxed.
-		int count = 4;
+		int count = tabCount;
 		if (category == 1)
 			count = addTitles.length;
 		else if (category == 2)
