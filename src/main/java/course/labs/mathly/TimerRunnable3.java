@@ -30,7 +30,7 @@ final class TimerRunnable3
         this.activity.minutes = this.activity.seconds / 60;
         this.activity.seconds = this.activity.seconds % 60;
         this.activity.milliseconds = (int)(this.activity.updatedTime % 1000L);
-        this.activity.timerView.setText(this.activity.minutes + ":" + String.format("%02d", new Object[] { Integer.valueOf(this.activity.seconds) }));
+        this.activity.timerView.setText(this.activity.minutes + ":" + String.format("%02d", this.activity.seconds));
         // Reposted every 10 ms, so it keeps running until it is removed from timerHandler.
         this.activity.timerHandler.postDelayed(this, 10L);
     }
