@@ -61,17 +61,15 @@ final class DeleteClickListener2 implements View.OnClickListener
                     this.activity.deleteStepOneEntry();
                     this.activity.deleteStepOneEntry();
                     testMultTwoDigitActivity.doubleEntry = 0;
-                    // As an int, 0xFFFFFFFF is -1, so each of these lines decrements the count by
-                    // one.
-                    this.activity.stepOneCount = (0xFFFFFFFF + this.activity.stepOneCount);
-                    this.activity.stepOneCount = (0xFFFFFFFF + this.activity.stepOneCount);
+                    this.activity.stepOneCount = this.activity.stepOneCount - 1;
+                    this.activity.stepOneCount = this.activity.stepOneCount - 1;
                     this.activity.freeSlots = (1 + this.activity.freeSlots);
                     this.activity.freeSlots = (1 + this.activity.freeSlots);
                 }
                 else
                 {
                     this.activity.deleteStepOneEntry();
-                    this.activity.stepOneCount = (0xFFFFFFFF + this.activity.stepOneCount);
+                    this.activity.stepOneCount = this.activity.stepOneCount - 1;
                     this.activity.freeSlots = (1 + this.activity.freeSlots);
                 }
             }
@@ -81,15 +79,15 @@ final class DeleteClickListener2 implements View.OnClickListener
                     this.activity.deleteStepTwoEntry();
                     this.activity.deleteStepTwoEntry();
                     testMultTwoDigitActivity.doubleEntry = 0;
-                    this.activity.stepTwoCount = (0xFFFFFFFF + this.activity.stepTwoCount);
-                    this.activity.stepTwoCount = (0xFFFFFFFF + this.activity.stepTwoCount);
+                    this.activity.stepTwoCount = this.activity.stepTwoCount - 1;
+                    this.activity.stepTwoCount = this.activity.stepTwoCount - 1;
                     this.activity.freeSlots = (1 + this.activity.freeSlots);
                     this.activity.freeSlots = (1 + this.activity.freeSlots);
                 }
                 else
                 {
                     this.activity.deleteStepTwoEntry();
-                    this.activity.stepTwoCount = (0xFFFFFFFF + this.activity.stepTwoCount);
+                    this.activity.stepTwoCount = this.activity.stepTwoCount - 1;
                     this.activity.freeSlots = (1 + this.activity.freeSlots);
                 }
             else if ((!this.activity.stepZeroStack.empty()) && (this.activity.currentStep == 0))
@@ -99,15 +97,15 @@ final class DeleteClickListener2 implements View.OnClickListener
                     this.activity.deleteStepZeroEntry();
                     this.activity.deleteStepZeroEntry();
                     testMultTwoDigitActivity.doubleEntry = 0;
-                    this.activity.stepZeroCount = (0xFFFFFFFF + this.activity.stepZeroCount);
-                    this.activity.stepZeroCount = (0xFFFFFFFF + this.activity.stepZeroCount);
+                    this.activity.stepZeroCount = this.activity.stepZeroCount - 1;
+                    this.activity.stepZeroCount = this.activity.stepZeroCount - 1;
                     this.activity.freeSlots = (1 + this.activity.freeSlots);
                     this.activity.freeSlots = (1 + this.activity.freeSlots);
                 }
                 else
                 {
                     this.activity.deleteStepZeroEntry();
-                    this.activity.stepZeroCount = (0xFFFFFFFF + this.activity.stepZeroCount);
+                    this.activity.stepZeroCount = this.activity.stepZeroCount - 1;
                     this.activity.freeSlots = (1 + this.activity.freeSlots);
                 }
             }

@@ -18,7 +18,7 @@ final class HelpNextListener
         // timer restarts with reset start and pause times.
         if (testMultTwoDigitActivity.helpScreen < 3)
         {
-            testMultTwoDigitActivity.helpScreen = 1 + testMultTwoDigitActivity.helpScreen;
+            testMultTwoDigitActivity.helpScreen = testMultTwoDigitActivity.helpScreen + 1;
             this.activity.showTips("Tips:", "Help screen: " + String.valueOf(testMultTwoDigitActivity.helpScreen));
             return;
         }
