@@ -17,7 +17,7 @@ final class DrawingFocusListener implements View.OnFocusChangeListener {
         if(!hasFocus)
         {
         	//when focus is lost show a hint that we should add 0 in that box
-        	this.activity.resultText.setHint("Remainder(0)");
+        	this.activity.remainderText.setHint("Remainder(0)");
         }
 	}
 }

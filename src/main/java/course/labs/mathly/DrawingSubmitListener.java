@@ -24,8 +24,8 @@ final class DrawingSubmitListener implements View.OnClickListener {
         try {
             audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, drawingActivity.soundVolume);
 
-            quotientStr = drawingActivity.questionText.getText().toString();
-            remainderStr = drawingActivity.resultText.getText().toString();
+            quotientStr = drawingActivity.quotientText.getText().toString();
+            remainderStr = drawingActivity.remainderText.getText().toString();
 
             // An empty quotient asks for confirmation with code 1 before anything is stored.
             if (!quotientStr.isEmpty()) {

@@ -15,7 +15,7 @@ final class DrawingTouchListener implements android.view.View.OnTouchListener
   @Override
   public boolean onTouch(View v, MotionEvent event)
   {
-	  drawingActivity.questionText.setHint("");
+	  drawingActivity.quotientText.setHint("");
 	  // Returning false leaves the touch unconsumed, so the view still handles it as usual.
 	  return false;
   }

@@ -13,7 +13,7 @@ final class DrawingTouchListener2 implements View.OnTouchListener {
 	}
 	@Override
 	public final boolean onTouch(View v, MotionEvent e) {
-		this.activity.resultText.setHint("");
+		this.activity.remainderText.setHint("");
 		// Returning false leaves the touch unconsumed, so the box still handles it.
 		return false;
 	}

@@ -12,7 +12,7 @@ final class QuotientFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View v, boolean hasfocus) {
 		// The "Quotient" hint is put back only when the field loses focus.
 		if (!hasfocus) {
-			activity.questionText.setHint("Quotient");
+			activity.quotientText.setHint("Quotient");
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class SubmitConfirmListener
         {
             if (this.type.intValue() == 1)
             {
-                String str = this.activity.resultText.getText().toString();
+                String str = this.activity.remainderText.getText().toString();
                 Integer localInteger = Integer.valueOf(0);
                 if (!str.isEmpty())
                     localInteger = Integer.valueOf(str);
