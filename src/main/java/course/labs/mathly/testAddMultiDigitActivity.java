@@ -609,14 +609,12 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 		// Record a score for the problem set.
 		// If the table already holds the allowed number of scores for this
 		// problem mode, delete the oldest
-		Integer maxScoreInt = 0;
 
 		// Add/update timed scores
-		int actualTimeLimit = timeLimit;
 		// Once this level, type and operation hold timeLimit rows or more, the oldest row is
 		// removed before the insert. timeLimit comes from settings.defaultTimeLimit.
 		if (scoreHelper.countByCategoryType("score", levelChar, typeChar,
-				maxScoreInt, operation) >= actualTimeLimit) {
+				0, operation) >= timeLimit) {
 			// Delete the oldest
 			scoreHelper.deleteOldest("score", levelChar, typeChar, operation);
 		}
@@ -626,7 +624,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 		Toast.makeText(this.getApplicationContext(), "Score recorded",
 				Toast.LENGTH_SHORT).show();
 
-		scoreHelper.queryScoreRows("score", levelChar, typeChar, maxScoreInt,
+		scoreHelper.queryScoreRows("score", levelChar, typeChar, 0,
 				operation);
 
 		// Add the problem set record to the table (if not there already) or
@@ -826,12 +824,8 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 			smileyImage.startAnimation(sadAnimation);
 
 			// Record the missed problem
-			Integer xVal = firstOperand;
-			Integer yVal = secondOperand;
-			Integer zVal = userAnswer;
-			Integer ansVal = firstOperand + secondOperand;
 			MathResultState missedState = new MathResultState();
-			missedState.setValues(xVal, yVal, zVal, ansVal);
+			missedState.setValues(firstOperand, secondOperand, userAnswer, firstOperand + secondOperand);
 			// Each miss is appended, so problemRecords lists misses in the order they occurred.
 			problemRecords.add(missedState);
 

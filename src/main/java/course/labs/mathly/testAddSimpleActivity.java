@@ -327,12 +327,10 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 		// maxScore is the perfect-round amount
 		maxScore = Math.round(benchScoreInt * problemSetSize / (float) 5);
 
-		Integer maxScoreInt = 0;
-
 		// Once this level, type and operation hold timeLimit rows or more, the oldest row is
 		// removed before the insert.
 		if (scoreHelper.countByCategoryType("score", levelChar, typeChar,
-				maxScoreInt, operation) >= timeLimit) {
+				0, operation) >= timeLimit) {
 			// Delete the oldest
 			scoreHelper.deleteOldest("score", levelChar, typeChar, operation);
 		}
