@@ -18,14 +18,12 @@ final class DoneActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
-        boolean result = false;
         // Only the Done action is consumed and hides the keyboard. Returning false for other
         // actions leaves them to the default handling.
         if (paramInt == EditorInfo.IME_ACTION_DONE) {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
-            result = true;
-            return result;
+            return true;
         }
-        return result;
+        return false;
     }
 }

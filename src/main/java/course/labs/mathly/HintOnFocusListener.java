@@ -13,9 +13,9 @@ final class HintOnFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
+    public final void onFocusChange(View paramView, boolean hasFocus) {
         // The "id" hint returns only when focus leaves. Gaining focus leaves the hint alone.
-        if (!paramBoolean)
+        if (!hasFocus)
             input.setHint("id");
     }
 }

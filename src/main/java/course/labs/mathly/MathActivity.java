@@ -83,8 +83,7 @@ public class MathActivity extends android.support.v7.app.AppCompatActivity {
 		for (int i = 1; i != 11; i++) {
 
 			int result = tableNumber * i;
-			String resultText = String.valueOf(result);
-			tableText = tableText + String.valueOf(tableNumber) + "  x  " + String.valueOf(i) + "  =  " + resultText + "\n";
+			tableText = tableText + String.valueOf(tableNumber) + "  x  " + String.valueOf(i) + "  =  " + String.valueOf(result) + "\n";
 			tableView.setText(tableText);
 		}
 	}

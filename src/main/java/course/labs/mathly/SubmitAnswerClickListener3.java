@@ -21,7 +21,6 @@ final class SubmitAnswerClickListener3 implements View.OnClickListener {
 			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK,
 					activity.soundVolume);
 			String result = "";
-			int answercode = 999999;
 			testDivSimpleActivity.answerText = "";
 			// Views pop newest first, so the text is reversed to restore entry order. Digits typed
 			// 4 then 2 pop as "24" and become "42".
@@ -43,10 +42,9 @@ final class SubmitAnswerClickListener3 implements View.OnClickListener {
 			testDivSimpleActivity.quotientInput = Integer
 					.valueOf(testDivSimpleActivity.answerText);
 			testDivSimpleActivity.remainderInput = 0;
-			answercode = testDivSimpleActivity.quotientInput;
 
 			// A typed 999999 also counts as empty and asks for confirmation.
-			if (answercode == 999999) {
+			if (testDivSimpleActivity.quotientInput == 999999) {
 				activity
 						.showAlertDialog("Confirm",
 								"Your quotient is empty. Are you sure you want to submit?",
