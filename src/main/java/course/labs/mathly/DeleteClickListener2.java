@@ -26,16 +26,16 @@ final class DeleteClickListener2 implements View.OnClickListener
     {
         try
         {
-            // Effect type 0 is the standard key click. It plays before any check, so even a
+            // The standard key click plays before any check, so even a
             // refused delete still clicks.
-            this.audioManager.playSoundEffect(0, this.activity.soundVolume);
+            this.audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);
             // Extra-input mode handles one delete at most, and then always turns itself off, even
             // when the stack was empty.
             if (this.activity.extraInputMode == 1)
             {
                 if (this.activity.extraInputStack.empty())
                 {
-                    Toast.makeText(this.activity.getApplicationContext(), "Nothing more to delete", 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "Nothing more to delete", Toast.LENGTH_SHORT).show();
                 }
                 else
                 {

@@ -55,8 +55,8 @@ public final class FeedbackSpeaker implements TextToSpeech.OnInitListener {
 
     // queues 1.2 seconds of silence
     public final void pause() {
-        // Mode 1 is QUEUE_ADD, so the silence comes after any speech already queued.
-        this.tts.playSilence(1200, 1, null);
+        // QUEUE_ADD puts the silence after any speech already queued.
+        this.tts.playSilence(1200, TextToSpeech.QUEUE_ADD, null);
     }
 
     public final void speakFeedback(Integer param) {

@@ -24,7 +24,7 @@ final class SelectModeFiveListener
     {
         try
         {
-            this.audioManager.playSoundEffect(0, this.activity.soundVolume);
+            this.audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);
             this.activity.selectedDigit = 5;
             this.activity.enterDigit();
             return;

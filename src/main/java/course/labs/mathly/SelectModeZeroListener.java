@@ -23,7 +23,7 @@ final class SelectModeZeroListener implements View.OnClickListener
     {
         try
         {
-            this.audioManager.playSoundEffect(0, this.activity.soundVolume);
+            this.audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);
             this.activity.selectedDigit = 0;
             this.activity.enterDigit();
             return;

@@ -28,7 +28,7 @@ final class SetSizeListener2
         // Assumes a radio button is checked. Otherwise the looked-up view is null.
         int i = this.radioGroup.getCheckedRadioButtonId();
         RadioButton localRadioButton = (RadioButton)this.rootView.findViewById(i);
-        Toast.makeText(this.activity.getApplicationContext(), "You selected: " + localRadioButton.getText(), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "You selected: " + localRadioButton.getText(), Toast.LENGTH_SHORT).show();
         // Matching uses the button label text, so the labels must stay exactly "set of N". A size
         // is accepted only while problemNumber is below it. For example, at problem 7, "set of 5"
         // is refused but "set of 10" is taken.

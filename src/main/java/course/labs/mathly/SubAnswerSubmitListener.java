@@ -21,7 +21,7 @@ final class SubAnswerSubmitListener
     {
         try
         {
-            this.audioManager.playSoundEffect(0, this.activity.soundVolume);
+            this.audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);
             this.activity.answerText = "";
             // "999999" marks an empty answer
             if (testSubMultiDigitActivity.answerDigits.empty())

@@ -26,7 +26,7 @@ final class SubDrawingLaunchListener
     {
         try
         {
-            this.audioManager.playSoundEffect(0, this.activity.soundVolume);
+            this.audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);
             Intent localIntent = new Intent(this.activity, DrawingActivitySub.class);
             Bundle localBundle = new Bundle();
             localBundle.putString("mode", "subtraction");
