@@ -23,8 +23,8 @@ public class DrawingActivity extends android.support.v7.app.AppCompatActivity {
     private ImageButton selectedPaint;
     private ImageButton editButton;
     private ImageButton eraseButton;
-    EditText questionText;
-    EditText resultText;
+    EditText quotientText;
+    EditText remainderText;
     GlobalClass globalClass;
     AlertDialog alertDialog;
     float soundVolume = .5f;
@@ -113,22 +113,22 @@ public class DrawingActivity extends android.support.v7.app.AppCompatActivity {
         selectedPaint = (ImageButton) paintLayout.getChildAt(0);
         selectedPaint.setImageDrawable(getResources().getDrawable(
                 R.drawable.paint_pressed));
-        AudioManager audioManage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         globalClass = (GlobalClass) getApplicationContext();
-        questionText = (EditText) findViewById(R.id.qtextid);
-        questionText.setOnTouchListener(new DrawingTouchListener(this));
-        questionText.setOnFocusChangeListener(new QuotientFocusListener(this));
-        resultText = (EditText) findViewById(R.id.rtextid);
-        resultText.setOnTouchListener(new DrawingTouchListener2(this));
-        resultText.setOnFocusChangeListener(new DrawingFocusListener(this));
+        quotientText = (EditText) findViewById(R.id.qtextid);
+        quotientText.setOnTouchListener(new DrawingTouchListener(this));
+        quotientText.setOnFocusChangeListener(new QuotientFocusListener(this));
+        remainderText = (EditText) findViewById(R.id.rtextid);
+        remainderText.setOnTouchListener(new DrawingTouchListener2(this));
+        remainderText.setOnFocusChangeListener(new DrawingFocusListener(this));
         eraseButton = (ImageButton) findViewById(R.id.erase_btn);
-        eraseButton.setOnClickListener(new EraseClickListener(this, audioManage));
+        eraseButton.setOnClickListener(new EraseClickListener(this, audioManager));
         editButton = (ImageButton) findViewById(R.id.edit_btn);
         editButton.setOnClickListener(new DrawingEditClickListener(this,
-                audioManage));
+                audioManager));
         Button submitButton = (Button) findViewById(R.id.bSubmit);
         submitButton.setOnClickListener(new DrawingSubmitListener(this,
-                audioManage));
+                audioManager));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MathActivity extends android.support.v7.app.AppCompatActivity {
 	TextView tableView;
 
 	// Puts the normal key background back on the given table button
-	public final void highlightButton(int buttonNum) {
+	public final void restoreButton(int buttonNum) {
 		Button button;
 		// Any number outside 1 to 9, including 0 or 11, falls through to b10.
 		if (buttonNum == 1)
@@ -83,8 +83,7 @@ public class MathActivity extends android.support.v7.app.AppCompatActivity {
 		for (int i = 1; i != 11; i++) {
 
 			int result = tableNumber * i;
-			String resultText = String.valueOf(result);
-			tableText = tableText + String.valueOf(tableNumber) + "  x  " + String.valueOf(i) + "  =  " + resultText + "\n";
+			tableText = tableText + String.valueOf(tableNumber) + "  x  " + String.valueOf(i) + "  =  " + String.valueOf(result) + "\n";
 			tableView.setText(tableText);
 		}
 	}

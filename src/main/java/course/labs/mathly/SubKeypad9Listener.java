@@ -24,9 +24,8 @@ final class SubKeypad9Listener
     {
         try
         {
-            this.audioManager.playSoundEffect(0, this.activity.soundVolume);
+            this.audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, this.activity.soundVolume);
             this.activity.selectedDigit = 9;
-            String input = this.activity.inputText;
             this.activity.enterDigit();
             return;
         }

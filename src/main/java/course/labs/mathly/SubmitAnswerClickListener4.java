@@ -19,8 +19,7 @@ final class SubmitAnswerClickListener4 implements View.OnClickListener {
 
     public final void onClick(View view) {
         try {
-            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, drawingActivity.soundEffectId);
-            DrawingActivitySub drawingActivity = this.drawingActivity;
+            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, drawingActivity.soundVolume);
             String answer = drawingActivity.resultText.getText().toString();
             // A non-empty answer is parsed into globalClass.scratchpadAnswer and the screen closes.
             // Text that Integer.valueOf cannot parse throws into the catch below, which only logs
