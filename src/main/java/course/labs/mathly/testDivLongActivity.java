@@ -2,7 +2,6 @@ package course.labs.mathly;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -184,16 +183,16 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 
 	private void newQuestion() {
 		int signColumn = 5;
-		this.dividendDigit1.setText((CharSequence) "");
-		this.dividendDigit2.setText((CharSequence) "");
-		this.dividendDigit3.setText((CharSequence) "");
-		this.dividendDigit4.setText((CharSequence) "");
-		this.dividendDigit5.setText((CharSequence) "");
-		this.divisorCol1.setText((CharSequence) "");
-		this.divisorCol2.setText((CharSequence) "");
-		this.divisorCol3.setText((CharSequence) "");
-		this.divisorCol4.setText((CharSequence) "");
-		this.divisorCol5.setText((CharSequence) "");
+		this.dividendDigit1.setText("");
+		this.dividendDigit2.setText("");
+		this.dividendDigit3.setText("");
+		this.dividendDigit4.setText("");
+		this.dividendDigit5.setText("");
+		this.divisorCol1.setText("");
+		this.divisorCol2.setText("");
+		this.divisorCol3.setText("");
+		this.divisorCol4.setText("");
+		this.divisorCol5.setText("");
 		this.resetDisplay();
 		// With retryFlag set, the previous dividend and divisor are kept and the same problem is
 		// shown again. The flag is cleared once the problem has been drawn.
@@ -274,13 +273,13 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 			int digit = previousDividend % 10;
 			if (divMode == 0 || divMode == 1) {
 				if (dividendPos == 0) {
-					this.dividendDigit5.setText((CharSequence) String.valueOf(digit));
+					this.dividendDigit5.setText(String.valueOf(digit));
 				} else if (dividendPos == 1) {
-					this.dividendDigit4.setText((CharSequence) String.valueOf(digit));
+					this.dividendDigit4.setText(String.valueOf(digit));
 				} else if (dividendPos == 2) {
-					this.dividendDigit3.setText((CharSequence) String.valueOf(digit));
+					this.dividendDigit3.setText(String.valueOf(digit));
 				} else if (dividendPos == 3) {
-					this.dividendDigit2.setText((CharSequence) String.valueOf(digit));
+					this.dividendDigit2.setText(String.valueOf(digit));
 				}
 			}
 			++dividendPos;
@@ -292,13 +291,13 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 			int digit = previousDivisor % 10;
 			if (divMode == 0 || divMode == 1) {
 				if (divisorPos == 0) {
-					this.divisorCol5.setText((CharSequence) String.valueOf(digit));
+					this.divisorCol5.setText(String.valueOf(digit));
 				} else if (divisorPos == 1) {
-					this.divisorCol4.setText((CharSequence) String.valueOf(digit));
+					this.divisorCol4.setText(String.valueOf(digit));
 				} else if (divisorPos == 2) {
-					this.divisorCol3.setText((CharSequence) String.valueOf(digit));
+					this.divisorCol3.setText(String.valueOf(digit));
 				} else if (divisorPos == 3) {
-					this.divisorCol2.setText((CharSequence) String.valueOf(digit));
+					this.divisorCol2.setText(String.valueOf(digit));
 				}
 			}
 			++divisorPos;
@@ -308,16 +307,16 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		}
 		// The division sign goes in the column just left of the divisor's digits
 		if (signColumn == 4) {
-			this.divisorCol4.setText((CharSequence) "\u00f7");
+			this.divisorCol4.setText("\u00f7");
 			this.divisorCol4.setTextColor(-16711936);
 		} else if (signColumn == 3) {
-			this.divisorCol3.setText((CharSequence) "\u00f7");
+			this.divisorCol3.setText("\u00f7");
 			this.divisorCol3.setTextColor(-16711936);
 		} else if (signColumn == 2) {
-			this.divisorCol2.setText((CharSequence) "\u00f7");
+			this.divisorCol2.setText("\u00f7");
 			this.divisorCol2.setTextColor(-16711936);
 		} else if (signColumn == 1) {
-			this.divisorCol1.setText((CharSequence) "\u00f7");
+			this.divisorCol1.setText("\u00f7");
 			this.divisorCol1.setTextColor(-16711936);
 		}
 		// This marks the shown problem as not yet counted. checkAnswer clears it, so checking the
@@ -333,7 +332,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	 * for every other mode.
 	 */
 	private void saveResult() {
-		this.scoreDatabase = new ScoreDatabaseHelper((Context) this);
+		this.scoreDatabase = new ScoreDatabaseHelper(this);
 		this.scoreDatabase.createTables();
 		String operation = this.globalState.operation;
 		String category;
@@ -371,8 +370,8 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 
 		this.scoreDatabase.insertScore("score", operation, "D", category, correct, answered, elapsed,
 				this.finalScore);
-		Toast.makeText((Context) this.getApplicationContext(),
-				(CharSequence) "Score recorded", (int) 0).show();
+		Toast.makeText(this.getApplicationContext(),
+				"Score recorded", 0).show();
 		this.scoreDatabase.queryScoreRows("score", "D", category, 0, operation);
 
 		// bestScore is kept per answered count. With no row the result is inserted, with one row
@@ -435,7 +434,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		// shown clock stops.
 		this.totalPausedMillis += this.pauseDeltaMillis;
 		uiHandler.removeCallbacks(this.timerTick);
-		this.resultDialog = new AlertDialog.Builder((Context) this, 2).create();
+		this.resultDialog = new AlertDialog.Builder(this, 2).create();
 		View view = this.getLayoutInflater().inflate(R.layout.custom_point_dialog, null);
 		this.resultDialog.setView(view);
 		TextView title = (TextView) view.findViewById(R.id.ctitleid);
@@ -451,8 +450,8 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 						percentage >= 80 ? "Good job" :
 								percentage >= 60 ? "Not bad" :
 										"Keep trying...");
-		score.setText((CharSequence) ("Score : " + correctCount + " out of " + answeredCount));
-		time.setText((CharSequence) ("Time  : " + elapsedMinutes + " : " + elapsedSeconds + " : " + elapsedMillis));
+		score.setText("Score : " + correctCount + " out of " + answeredCount);
+		time.setText("Time  : " + elapsedMinutes + " : " + elapsedSeconds + " : " + elapsedMillis);
 		title.setGravity(Gravity.LEFT);
 		score.setGravity(Gravity.CENTER);
 		time.setGravity(Gravity.CENTER);
@@ -468,7 +467,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 
 		this.resultDialog.setButton(-1, "DONE", new FinishClickListener(this));
 		// Outside touches do not cancel this dialog, and key events go to BlockKeyListener.
-		this.resultDialog.setOnKeyListener((DialogInterface.OnKeyListener) new BlockKeyListener(this));
+		this.resultDialog.setOnKeyListener(new BlockKeyListener(this));
 		this.resultDialog.setCanceledOnTouchOutside(false);
 		this.resultDialog.show();
 	}
@@ -536,10 +535,10 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		TextView correctAnswer = (TextView) errorInfo.findViewById(R.id.errorid_2);
 		TextView your_answer = (TextView) errorInfo.findViewById(R.id.errorid_3);
 
-		n_item.setText((CharSequence) String.valueOf(next) + ")");
-		question.setText((CharSequence) ("Problem given: " + (bundle.getInt("xVal")) + " \u00f7 " + (bundle.getInt("yVal")) + " = ?"));
-		correctAnswer.setText((CharSequence) ("Correct answer: Q = " + (bundle.getInt("ansVal")) + " R = " + (bundle.getInt("remVal"))));
-		your_answer.setText((CharSequence) ("Your answer   : Q = " + (bundle.getString("zVal")) + " R = " + (bundle.getString("rVal"))));
+		n_item.setText(String.valueOf(next) + ")");
+		question.setText("Problem given: " + (bundle.getInt("xVal")) + " \u00f7 " + (bundle.getInt("yVal")) + " = ?");
+		correctAnswer.setText("Correct answer: Q = " + (bundle.getInt("ansVal")) + " R = " + (bundle.getInt("remVal")));
+		your_answer.setText("Your answer   : Q = " + (bundle.getString("zVal")) + " R = " + (bundle.getString("rVal")));
 
 
 		n_item.setGravity(Gravity.LEFT);
@@ -553,7 +552,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	}
 
 	public final void showAlert(String title, String message, Integer iconType, boolean withCancel) {
-		this.alertDialog = new AlertDialog.Builder((Context) this, 3).create();
+		this.alertDialog = new AlertDialog.Builder(this, 3).create();
 		String shownTitle = "Alert";
 		// An empty title falls back to "Alert". The title as given, even if empty, goes to the OK
 		// listener.
@@ -563,7 +562,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		if (message.isEmpty()) {
 			message = "";
 		}
-		this.alertDialog.setTitle((CharSequence) shownTitle);
+		this.alertDialog.setTitle(shownTitle);
 		// Icon types 1 to 3 pick an icon; any other value leaves none.
 		if (iconType == 1) {
 			this.alertDialog.setIcon(R.drawable.ic_help_green);
@@ -573,7 +572,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 			this.alertDialog.setIcon(R.mipmap.ic_alert);
 		}
 
-		this.alertDialog.setMessage((CharSequence) message);
+		this.alertDialog.setMessage(message);
 
 		alertDialog.setButton(-1, "OK", new ConfirmClickListener(this, title));
 		if (withCancel) {
@@ -608,14 +607,14 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		quotientPadMode = 1;
 		remainderPadMode = 0;
 		this.digitCount = 0;
-		this.quotientPad1.setText((CharSequence) "");
-		this.quotientPad2.setText((CharSequence) "");
-		this.quotientPad3.setText((CharSequence) "");
-		this.quotientPad4.setText((CharSequence) "");
-		this.remainderPad1.setText((CharSequence) "");
-		this.remainderPad2.setText((CharSequence) "");
-		this.remainderPad3.setText((CharSequence) "");
-		this.remainderPad4.setText((CharSequence) "");
+		this.quotientPad1.setText("");
+		this.quotientPad2.setText("");
+		this.quotientPad3.setText("");
+		this.quotientPad4.setText("");
+		this.remainderPad1.setText("");
+		this.remainderPad2.setText("");
+		this.remainderPad3.setText("");
+		this.remainderPad4.setText("");
 		this.answeredFlag = 0;
 	}
 
@@ -643,7 +642,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 
 			scoreLabel.setText(scorePrefix + correctCount + scoreSeparator + answeredCount);
 			this.smileyView.setImageResource(R.mipmap.ic_happy_smiley);
-			this.smileyView.startAnimation((Animation) this.bounceAnimation);
+			this.smileyView.startAnimation(this.bounceAnimation);
 			lastWasWrong = 0;
 			if (useScratchpad == 1) {
 				this.scratchpadRecorder.speakFeedback(0);
@@ -652,7 +651,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		} else {
 			scoreLabel.setText(scorePrefix + correctCount + scoreSeparator + answeredCount);
 			this.smileyView.setImageResource(R.mipmap.ic_sad_smiley);
-			this.smileyView.startAnimation((Animation) this.shakeAnimation);
+			this.smileyView.startAnimation(this.shakeAnimation);
 			lastWasWrong = 1;
 			Integer quotient = dividend / divisor;
 			MathResultState mathResultState = new MathResultState();
@@ -689,37 +688,37 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	public final void appendDigit() {
 		if (quotientPadMode == 1) {
 			if (this.digitCount == 0) {
-				this.quotientPad1.setText((CharSequence) ("" + this.currentDigit));
+				this.quotientPad1.setText("" + this.currentDigit);
 				quotientStack.push(this.quotientPad1);
 				++this.digitCount;
 			} else if (this.digitCount == 1) {
-				this.quotientPad2.setText((CharSequence) ("" + this.currentDigit));
+				this.quotientPad2.setText("" + this.currentDigit);
 				quotientStack.push(this.quotientPad2);
 				++this.digitCount;
 			} else if (this.digitCount == 2) {
-				this.quotientPad3.setText((CharSequence) ("" + this.currentDigit));
+				this.quotientPad3.setText("" + this.currentDigit);
 				quotientStack.push(this.quotientPad3);
 				++this.digitCount;
 			} else if (this.digitCount == 3) {
-				this.quotientPad4.setText((CharSequence) ("" + this.currentDigit));
+				this.quotientPad4.setText("" + this.currentDigit);
 				quotientStack.push(this.quotientPad4);
 				++this.digitCount;
 			}
 		} else if (remainderPadMode == 1) {
 			if (this.digitCount == 0) {
-				this.remainderPad1.setText((CharSequence) ("" + this.currentDigit));
+				this.remainderPad1.setText("" + this.currentDigit);
 				remainderStack.push(this.remainderPad1);
 				++this.digitCount;
 			} else if (this.digitCount == 1) {
-				this.remainderPad2.setText((CharSequence) ("" + this.currentDigit));
+				this.remainderPad2.setText("" + this.currentDigit);
 				remainderStack.push(this.remainderPad2);
 				++this.digitCount;
 			} else if (this.digitCount == 2) {
-				this.remainderPad3.setText((CharSequence) ("" + this.currentDigit));
+				this.remainderPad3.setText("" + this.currentDigit);
 				remainderStack.push(this.remainderPad3);
 				++this.digitCount;
 			} else if (this.digitCount == 3) {
-				this.remainderPad4.setText((CharSequence) ("" + this.currentDigit));
+				this.remainderPad4.setText("" + this.currentDigit);
 				remainderStack.push(this.remainderPad4);
 				++this.digitCount;
 			}
@@ -834,7 +833,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		} else if (divMode == 1) {
 			actionBar.setTitle("Complex Division");
 		}
-		PreferenceManager.setDefaultValues((Context) this, (int) R.xml.preferences, (boolean) false);
+		PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
 		this.loadListPreference(0);
 		// On a retry the start time is kept, so elapsed time keeps running from the round's start.
 		if (retryFlag == 0) {
@@ -891,13 +890,13 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 				lastPauseMillis = pauseStartMillis;
 				// The timer is paused while settings are open, and key events go to
 				// BlockBackKeyListener.
-				uiHandler.removeCallbacks((Runnable) this.timerTick);
+				uiHandler.removeCallbacks(this.timerTick);
 				settingsDialog = new AlertDialog.Builder(this, 3).create();
 				View settings = getLayoutInflater().inflate(R.layout.custom_setting_alert_dialog, null);
 				settingsDialog.setView(settings);
 				RadioGroup index = (RadioGroup) settings.findViewById(R.id.radioSelId);
 				settingsDialog.setButton(-1, "DONE", new SetSetSizeClickListener(this, index, settings));
-				settingsDialog.setOnKeyListener((DialogInterface.OnKeyListener) new BlockBackKeyListener(this));
+				settingsDialog.setOnKeyListener(new BlockBackKeyListener(this));
 				settingsDialog.setCanceledOnTouchOutside(false);
 				settingsDialog.show();
 				break;
@@ -953,7 +952,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 				remainderInput = globalState.lastScore.intValue();
 				globalState.bestScore = -1;
 				globalState.lastScore = -1;
-				Toast.makeText((Context) this.getApplicationContext(), (CharSequence) ("Taking answer from scratchpad: Q = " + quotientInput + " R = " + remainderInput), (int) 0).show();
+				Toast.makeText(this.getApplicationContext(), "Taking answer from scratchpad: Q = " + quotientInput + " R = " + remainderInput, 0).show();
 				this.checkAnswer();
 			}
 		} else if (answeredCount >= questionLimit) {
