@@ -308,16 +308,16 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		// The division sign goes in the column just left of the divisor's digits
 		if (signColumn == 4) {
 			this.divisorCol4.setText("\u00f7");
-			this.divisorCol4.setTextColor(-16711936);
+			this.divisorCol4.setTextColor(Color.GREEN);
 		} else if (signColumn == 3) {
 			this.divisorCol3.setText("\u00f7");
-			this.divisorCol3.setTextColor(-16711936);
+			this.divisorCol3.setTextColor(Color.GREEN);
 		} else if (signColumn == 2) {
 			this.divisorCol2.setText("\u00f7");
-			this.divisorCol2.setTextColor(-16711936);
+			this.divisorCol2.setTextColor(Color.GREEN);
 		} else if (signColumn == 1) {
 			this.divisorCol1.setText("\u00f7");
-			this.divisorCol1.setTextColor(-16711936);
+			this.divisorCol1.setTextColor(Color.GREEN);
 		}
 		// This marks the shown problem as not yet counted. checkAnswer clears it, so checking the
 		// same problem again adds nothing to answeredCount or correctCount.
@@ -371,7 +371,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		this.scoreDatabase.insertScore("score", operation, "D", category, correct, answered, elapsed,
 				this.finalScore);
 		Toast.makeText(this.getApplicationContext(),
-				"Score recorded", 0).show();
+				"Score recorded", Toast.LENGTH_SHORT).show();
 		this.scoreDatabase.queryScoreRows("score", "D", category, 0, operation);
 
 		// bestScore is kept per answered count. With no row the result is inserted, with one row
@@ -434,7 +434,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		// shown clock stops.
 		this.totalPausedMillis += this.pauseDeltaMillis;
 		uiHandler.removeCallbacks(this.timerTick);
-		this.resultDialog = new AlertDialog.Builder(this, 2).create();
+		this.resultDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK).create();
 		View view = this.getLayoutInflater().inflate(R.layout.custom_point_dialog, null);
 		this.resultDialog.setView(view);
 		TextView title = (TextView) view.findViewById(R.id.ctitleid);
@@ -462,10 +462,10 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		// REVIEW appears only when at least one answer was wrong, so wrongAnswers has a record to
 		// show.
 		if (correctCount < answeredCount) {
-			this.resultDialog.setButton(-3, "REVIEW", new ProblemRecordClickListener(this));
+			this.resultDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "REVIEW", new ProblemRecordClickListener(this));
 		}
 
-		this.resultDialog.setButton(-1, "DONE", new FinishClickListener(this));
+		this.resultDialog.setButton(AlertDialog.BUTTON_POSITIVE, "DONE", new FinishClickListener(this));
 		// Outside touches do not cancel this dialog, and key events go to BlockKeyListener.
 		this.resultDialog.setOnKeyListener(new BlockKeyListener(this));
 		this.resultDialog.setCanceledOnTouchOutside(false);
@@ -476,7 +476,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		lastPauseMillis = pauseStartMillis;
 		// The timer is stopped while help is open.
 		uiHandler.removeCallbacks(timerTick);
-		helpDialog = new AlertDialog.Builder(this, 3).create();
+		helpDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
 		title.isEmpty();
 		message.isEmpty();
 		View customHelp = this.getLayoutInflater().inflate(R.layout.custom_help_alert_dialog, null);
@@ -492,9 +492,9 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 			((ImageView) customHelp.findViewById(R.id.cbodyimageid)).setImageResource(R.drawable.div_canvas);
 		}
 
-		helpDialog.setButton(-2, "PREVIOUS", new HelpPreviousClickListener(this));
-		helpDialog.setButton(-3, "GOT IT", new RestartClickListener(this));
-		helpDialog.setButton(-1, "NEXT", new HelpNextClickListener(this));
+		helpDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "PREVIOUS", new HelpPreviousClickListener(this));
+		helpDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "GOT IT", new RestartClickListener(this));
+		helpDialog.setButton(AlertDialog.BUTTON_POSITIVE, "NEXT", new HelpNextClickListener(this));
 
 		// Moving to the same or a later page uses the forward animation, and going back uses the
 		// reverse one. shownHelpPage then records the page for the next comparison.
@@ -516,7 +516,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	public final void showIncorrectDialog(String title, String message, Integer index, Iterator records) {
 		lastPauseMillis = pauseStartMillis;
 		uiHandler.removeCallbacks(timerTick);
-		incorrectDialog = new AlertDialog.Builder(this, 3).create();
+		incorrectDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
 		Bundle bundle = new Bundle();
 		Integer next = index + 1;
 
@@ -546,13 +546,13 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		correctAnswer.setGravity(Gravity.CENTER);
 		your_answer.setGravity(Gravity.CENTER);
 
-		incorrectDialog.setButton(-3, "GOT IT", new ClearAndExitClickListener(this));
-		incorrectDialog.setButton(-1, "NEXT", new NextRecordClickListener(this, records, next));
+		incorrectDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "GOT IT", new ClearAndExitClickListener(this));
+		incorrectDialog.setButton(AlertDialog.BUTTON_POSITIVE, "NEXT", new NextRecordClickListener(this, records, next));
 		incorrectDialog.show();
 	}
 
 	public final void showAlert(String title, String message, Integer iconType, boolean withCancel) {
-		this.alertDialog = new AlertDialog.Builder(this, 3).create();
+		this.alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
 		String shownTitle = "Alert";
 		// An empty title falls back to "Alert". The title as given, even if empty, goes to the OK
 		// listener.
@@ -574,9 +574,9 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 
 		this.alertDialog.setMessage(message);
 
-		alertDialog.setButton(-1, "OK", new ConfirmClickListener(this, title));
+		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new ConfirmClickListener(this, title));
 		if (withCancel) {
-			alertDialog.setButton(-2, "CANCEL", new CancelClickListener(this));
+			alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "CANCEL", new CancelClickListener(this));
 		}
 
 		alertDialog.show();
@@ -801,9 +801,9 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		this.bounceAnimation = new TranslateAnimation(location[0] - 10F, location[0] + 10F, location[1], location[1]);
 		bounceAnimation.setDuration(500);
 		bounceAnimation.setRepeatCount(50);
-		// Repeat mode 2 reverses each cycle, so the face moves back and forth over 50 repeats of
+		// Repeat mode REVERSE reverses each cycle, so the face moves back and forth over 50 repeats of
 		// 500 ms.
-		bounceAnimation.setRepeatMode(2);
+		bounceAnimation.setRepeatMode(Animation.REVERSE);
 		bounceAnimation.setInterpolator(new BounceInterpolator());
 		bounceAnimation.setFillAfter(true);
 
@@ -811,7 +811,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		this.shakeAnimation = new TranslateAnimation(location[0], location[0], location[1] - 10F, location[1] + 10F);
 		shakeAnimation.setDuration(500);
 		shakeAnimation.setRepeatCount(50);
-		shakeAnimation.setRepeatMode(2);
+		shakeAnimation.setRepeatMode(Animation.REVERSE);
 		shakeAnimation.setFillAfter(true);
 		// The "divMode" extra marks a new round, so counters, retry state and the stored
 		// scratchpad answers are reset. Without it, the static state from the last instance
@@ -891,11 +891,11 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 				// The timer is paused while settings are open, and key events go to
 				// BlockBackKeyListener.
 				uiHandler.removeCallbacks(this.timerTick);
-				settingsDialog = new AlertDialog.Builder(this, 3).create();
+				settingsDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
 				View settings = getLayoutInflater().inflate(R.layout.custom_setting_alert_dialog, null);
 				settingsDialog.setView(settings);
 				RadioGroup index = (RadioGroup) settings.findViewById(R.id.radioSelId);
-				settingsDialog.setButton(-1, "DONE", new SetSetSizeClickListener(this, index, settings));
+				settingsDialog.setButton(AlertDialog.BUTTON_POSITIVE, "DONE", new SetSetSizeClickListener(this, index, settings));
 				settingsDialog.setOnKeyListener(new BlockBackKeyListener(this));
 				settingsDialog.setCanceledOnTouchOutside(false);
 				settingsDialog.show();
@@ -952,7 +952,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 				remainderInput = globalState.lastScore.intValue();
 				globalState.bestScore = -1;
 				globalState.lastScore = -1;
-				Toast.makeText(this.getApplicationContext(), "Taking answer from scratchpad: Q = " + quotientInput + " R = " + remainderInput, 0).show();
+				Toast.makeText(this.getApplicationContext(), "Taking answer from scratchpad: Q = " + quotientInput + " R = " + remainderInput, Toast.LENGTH_SHORT).show();
 				this.checkAnswer();
 			}
 		} else if (answeredCount >= questionLimit) {

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
@@ -798,18 +799,18 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
         int[] xy = new int[2];
         smileyImage.getLocationOnScreen(xy);
         // The happy shake moves 10 px either side horizontally and the sad one vertically. Repeat
-        // mode 2 reverses each pass, and 50 repeats of 500 ms run about 25 s.
+        // mode REVERSE reverses each pass, and 50 repeats of 500 ms run about 25 s.
         happyShakeAnim = new TranslateAnimation(xy[0] - 10 , xy[0] + 10 , xy[1], xy[1]);
         happyShakeAnim.setDuration(500);
         happyShakeAnim.setRepeatCount(50);
-        happyShakeAnim.setRepeatMode(2);
+        happyShakeAnim.setRepeatMode(Animation.REVERSE);
         happyShakeAnim.setInterpolator(new BounceInterpolator());
         happyShakeAnim.setFillAfter(true);
 
         sadShakeAnim = new TranslateAnimation(xy[0] , xy[0] , xy[1] - 10, xy[1] + 10);
         sadShakeAnim.setDuration(500);
         sadShakeAnim.setRepeatCount(50);
-        sadShakeAnim.setRepeatMode(2);
+        sadShakeAnim.setRepeatMode(Animation.REVERSE);
         sadShakeAnim.setFillAfter(true);
 
 
