@@ -26,28 +26,28 @@ final class SubmitQuotientListener implements
 					activity.soundVolume);
 			testDivLongActivity.quotientText = "";
 			testDivLongActivity.remainderText = "";
-			TextView local = null;
+			TextView digitView = null;
 			// collect the entered digits (popped in reverse order)
 			while (!testDivLongActivity.quotientStack.empty()) {
-				local = (TextView) testDivLongActivity.quotientStack.pop(); 
-				testDivLongActivity.quotientText = testDivLongActivity.quotientText + local.getText().toString();
+				digitView = (TextView) testDivLongActivity.quotientStack.pop(); 
+				testDivLongActivity.quotientText = testDivLongActivity.quotientText + digitView.getText().toString();
 			}
 			while (!testDivLongActivity.remainderStack.empty()) {
-				local = (TextView) testDivLongActivity.remainderStack.pop(); 
-				testDivLongActivity.remainderText = testDivLongActivity.remainderText + local.getText().toString();
+				digitView = (TextView) testDivLongActivity.remainderStack.pop(); 
+				testDivLongActivity.remainderText = testDivLongActivity.remainderText + digitView.getText().toString();
 			}
 			// Stacks pop the last pushed digit first, so reversing restores entry order. Example:
 			// pushing 4 then 2 pops as "24", which reverses to "42".
-			String testDivlongstr1 = new StringBuffer(testDivLongActivity.quotientText).reverse().toString(); 
-			String testDivlongstr2 = new StringBuffer(testDivLongActivity.remainderText).reverse().toString(); 
+			String quotientDigits = new StringBuffer(testDivLongActivity.quotientText).reverse().toString(); 
+			String remainderDigits = new StringBuffer(testDivLongActivity.remainderText).reverse().toString(); 
 			// An empty stack leaves 999999, which the check below treats as an empty quotient.
 			testDivLongActivity.quotientText = "999999";
 			testDivLongActivity.remainderText = "999999";
-			if (!testDivlongstr1.isEmpty()) {
-				testDivLongActivity.quotientText = testDivlongstr1;
+			if (!quotientDigits.isEmpty()) {
+				testDivLongActivity.quotientText = quotientDigits;
 			}
-			if (!testDivlongstr2.isEmpty()) {
-				testDivLongActivity.remainderText = testDivlongstr2;
+			if (!remainderDigits.isEmpty()) {
+				testDivLongActivity.remainderText = remainderDigits;
 			}
 			// Both stacks are already empty here. Non-digit text makes Integer.valueOf throw, and
 			// the catch only logs it.
