@@ -24,7 +24,7 @@ final class CounterRunnable3 implements Runnable {
             activity.previousCount = activity.countValue;
             activity.countValue = activity.countValue.intValue() + 30;
             // Reposts itself every millisecond; it stops once previousCount passes score.
-            activity.handler3.postDelayed(this, 1);
+            activity.scoreHandler.postDelayed(this, 1);
         } else if (activity.finalScore - activity.previousCount.intValue() < 30
                 && activity.previousCount.intValue() <= activity.finalScore) {
             activity.pendingText = Integer.toString(activity.previousCount
@@ -35,7 +35,7 @@ final class CounterRunnable3 implements Runnable {
                 activity.pointsText.setText(activity.pendingText);
             }
             activity.previousCount = activity.previousCount.intValue() + 1;
-            activity.handler3.postDelayed(this, 1);
+            activity.scoreHandler.postDelayed(this, 1);
         }
     }
 

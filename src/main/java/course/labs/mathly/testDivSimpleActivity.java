@@ -245,7 +245,7 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
         Integer totalVal = attemptCount;
         // The time is stored unpadded as minutes:seconds:millis, e.g. "1:5:40". The tie check
         // below parses this same form back.
-        String isTimeIn_Str = elapsedMinutes + ":" + elapsedSeconds + ":" + elapsedMillis;
+        String elapsedTime = elapsedMinutes + ":" + elapsedSeconds + ":" + elapsedMillis;
         // Percent correct rounded, e.g. 8 of 10 gives 80.
         Integer percentage = Math.round( ( ((correctCount * 1.0f)/ attemptCount) * 1.0f ) * 100f);
         // For a 10-question round, roundFactor is 3. A time of 1:30:600 becomes 60 + 30 + 1 = 91
@@ -271,15 +271,14 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
         );
         Integer comScore = finalScore;
 
-        Integer spareLimit = bestThreshold;
         Integer count = 0;
         String op_val = calcMode;
 
         // Once the stored "score" rows reach bestThreshold, the oldest is removed before
         // inserting. This keeps the history at that cap.
-        if (scoreStore.countByCategoryType("score", "D", "1D", count, op_val) >= spareLimit) { scoreStore.deleteOldest("score", "D", "1D", op_val); }
+        if (scoreStore.countByCategoryType("score", "D", "1D", count, op_val) >= bestThreshold) { scoreStore.deleteOldest("score", "D", "1D", op_val); }
 
-        scoreStore.insertScore("score", op_val,"D", "1D", scoreVal, totalVal, isTimeIn_Str, comScore );
+        scoreStore.insertScore("score", op_val,"D", "1D", scoreVal, totalVal, elapsedTime, comScore );
         Toast.makeText(getApplicationContext(), "Score recorded", Toast.LENGTH_SHORT).show();
         scoreStore.queryScoreRows("score", "D","1D", count, op_val);
         String category = "bestScore";
@@ -290,7 +289,7 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
         // With no best row, the current result becomes best. With exactly one, it is compared.
         // With more than one, nothing changes.
         if (bestScoreRowsCount <= 0) {  // No best score record yet
-            scoreStore.insertScore("bestScore", op_val,"D", "1D", scoreVal, totalVal, isTimeIn_Str, comScore);
+            scoreStore.insertScore("bestScore", op_val,"D", "1D", scoreVal, totalVal, elapsedTime, comScore);
         }else if (bestScoreRowsCount <= 1) {  // If a record exists, compare with current record to check if best score
             ArrayList<ArrayList<String>> bestScoreRows = scoreStore.queryScoreRows(category, "D", "1D", count, op_val);
             Integer totalRecordMs = 5000;
@@ -309,7 +308,7 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
                         Integer recordScore = Integer.valueOf(colData);
                         if (recordScore.intValue() < scoreVal.intValue()) {
                             // BIGGER SCORE, Update newBestScore with existing _ID
-                            scoreStore.updateScore("bestScore", recordId, "D", "1D", scoreVal, totalVal, isTimeIn_Str, comScore, op_val);
+                            scoreStore.updateScore("bestScore", recordId, "D", "1D", scoreVal, totalVal, elapsedTime, comScore, op_val);
                             break;
                         }
                         if (recordScore == scoreVal) {
@@ -332,7 +331,7 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
                         // On a score tie, only a strictly shorter time replaces the best row.
                         if (currentRecordMs < totalRecordMs) {
                             // Current is smaller, time wise hence less than best record. Update newBestScore with existing _ID
-                            scoreStore.updateScore("bestScore", recordId, "D", "1D", scoreVal, totalVal, isTimeIn_Str, comScore, op_val);
+                            scoreStore.updateScore("bestScore", recordId, "D", "1D", scoreVal, totalVal, elapsedTime, comScore, op_val);
                         }
                         comFlag = false;
                     }
@@ -355,12 +354,12 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
 
         pointsDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK).create();
         LayoutInflater inflater = getLayoutInflater();
-        View calacytyle= inflater.inflate(R.layout.custom_point_dialog, null);
-        pointsDialog.setView(calacytyle);
-        TextView title = (TextView)calacytyle.findViewById(R.id.ctitleid);
-        TextView body = (TextView)calacytyle.findViewById(R.id.score_id);
-        TextView body_2 = (TextView)calacytyle.findViewById(R.id.time_taken_id);
-        pointsText = (TextView) calacytyle.findViewById(R.id.points_1);
+        View dialogLayout= inflater.inflate(R.layout.custom_point_dialog, null);
+        pointsDialog.setView(dialogLayout);
+        TextView title = (TextView)dialogLayout.findViewById(R.id.ctitleid);
+        TextView body = (TextView)dialogLayout.findViewById(R.id.score_id);
+        TextView body_2 = (TextView)dialogLayout.findViewById(R.id.time_taken_id);
+        pointsText = (TextView) dialogLayout.findViewById(R.id.points_1);
 
 
         float pct = (float) 100 * ((float) correctCount / attemptCount);
@@ -385,10 +384,10 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
         body_2.setGravity(Gravity.CENTER);
         pointsText.setGravity(Gravity.CENTER);
 
-        handler3 = new Handler();
+        scoreHandler = new Handler();
         countValue = 0;
         // manually start updating the points text
-        handler3.post(updatePoints_2);
+        scoreHandler.post(counterRunnable);
 
         // REVIEW is offered only when at least one answer was wrong, which is exactly when
         // problemRecords has entries.
@@ -428,10 +427,10 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
     AlertDialog pointsDialog;
 
     private static int spareCounter_2 = 0;
-    Handler handler3;
+    Handler scoreHandler;
 
     // updates the points text of the result dialog
-    private Runnable updatePoints_2 = new CounterRunnable3(this);
+    private Runnable counterRunnable = new CounterRunnable3(this);
 
     public final void showHelpDialog(final String pmsgHead, final String pmsgBody) {
 
@@ -447,10 +446,10 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
             messageBody = pmsgBody;
 
         LayoutInflater inflater = getLayoutInflater();
-        View calacytyle= inflater.inflate(R.layout.custom_help_alert_dialog, null);
-        helpDialog.setView(calacytyle);
+        View dialogLayout= inflater.inflate(R.layout.custom_help_alert_dialog, null);
+        helpDialog.setView(dialogLayout);
 
-        ImageView bodyImage = (ImageView) calacytyle.findViewById(R.id.cbodyimageid);
+        ImageView bodyImage = (ImageView) dialogLayout.findViewById(R.id.cbodyimageid);
         // Pages 0 to 2 pick an image. Any other page leaves the layout's own image.
         if (helpPage == 0) {
             bodyImage.setImageResource(R.drawable.simple_div_01);
@@ -503,13 +502,13 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
             messageBody = pmsgBody;
 
         LayoutInflater inflater = getLayoutInflater();
-        View calacytyle= inflater.inflate(R.layout.custom_incorrect_report, null);
-        incorrectDialog.setView(calacytyle);
+        View dialogLayout= inflater.inflate(R.layout.custom_incorrect_report, null);
+        incorrectDialog.setView(dialogLayout);
 
-        TextView report_id_0 = (TextView) calacytyle.findViewById(R.id.errorid_0);
-        TextView report_id_1 = (TextView) calacytyle.findViewById(R.id.errorid_1);
-        TextView report_id_2 = (TextView) calacytyle.findViewById(R.id.errorid_2);
-        TextView report_id_3 = (TextView) calacytyle.findViewById(R.id.errorid_3);
+        TextView report_id_0 = (TextView) dialogLayout.findViewById(R.id.errorid_0);
+        TextView report_id_1 = (TextView) dialogLayout.findViewById(R.id.errorid_1);
+        TextView report_id_2 = (TextView) dialogLayout.findViewById(R.id.errorid_2);
+        TextView report_id_3 = (TextView) dialogLayout.findViewById(R.id.errorid_3);
 
         report_id_0.setText(selectedMissedProblem + ")");
         report_id_1.setText("Problem given: " + data.getInt("xVal") + " ÷ " + data.getInt("yVal")
@@ -944,13 +943,13 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
 
                 settingsDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
                 LayoutInflater inflater = getLayoutInflater();
-                View calacytyle= inflater.inflate(R.layout.custom_setting_alert_dialog, null);
-                settingsDialog.setView(calacytyle);
+                View dialogLayout= inflater.inflate(R.layout.custom_setting_alert_dialog, null);
+                settingsDialog.setView(dialogLayout);
 
-                RadioGroup rg = (RadioGroup) calacytyle.findViewById(R.id.radioSelId);
+                RadioGroup rg = (RadioGroup) dialogLayout.findViewById(R.id.radioSelId);
 
                 settingsDialog.setButton(AlertDialog.BUTTON_POSITIVE, "DONE",
-                        new SetSizeListener(this, rg, calacytyle));
+                        new SetSizeListener(this, rg, dialogLayout));
 
                 settingsDialog.setOnKeyListener(new IgnoreKeyListener(this));
                 settingsDialog.setCanceledOnTouchOutside(false);
