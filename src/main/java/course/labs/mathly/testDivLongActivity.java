@@ -2,7 +2,6 @@ package course.labs.mathly;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -184,16 +183,16 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 
 	private void newQuestion() {
 		int signColumn = 5;
-		this.dividendDigit1.setText((CharSequence) "");
-		this.dividendDigit2.setText((CharSequence) "");
-		this.dividendDigit3.setText((CharSequence) "");
-		this.dividendDigit4.setText((CharSequence) "");
-		this.dividendDigit5.setText((CharSequence) "");
-		this.divisorCol1.setText((CharSequence) "");
-		this.divisorCol2.setText((CharSequence) "");
-		this.divisorCol3.setText((CharSequence) "");
-		this.divisorCol4.setText((CharSequence) "");
-		this.divisorCol5.setText((CharSequence) "");
+		this.dividendDigit1.setText("");
+		this.dividendDigit2.setText("");
+		this.dividendDigit3.setText("");
+		this.dividendDigit4.setText("");
+		this.dividendDigit5.setText("");
+		this.divisorCol1.setText("");
+		this.divisorCol2.setText("");
+		this.divisorCol3.setText("");
+		this.divisorCol4.setText("");
+		this.divisorCol5.setText("");
 		this.resetDisplay();
 		// With retryFlag set, the previous dividend and divisor are kept and the same problem is
 		// shown again. The flag is cleared once the problem has been drawn.
@@ -274,13 +273,13 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 			int digit = previousDividend % 10;
 			if (divMode == 0 || divMode == 1) {
 				if (dividendPos == 0) {
-					this.dividendDigit5.setText((CharSequence) String.valueOf(digit));
+					this.dividendDigit5.setText(String.valueOf(digit));
 				} else if (dividendPos == 1) {
-					this.dividendDigit4.setText((CharSequence) String.valueOf(digit));
+					this.dividendDigit4.setText(String.valueOf(digit));
 				} else if (dividendPos == 2) {
-					this.dividendDigit3.setText((CharSequence) String.valueOf(digit));
+					this.dividendDigit3.setText(String.valueOf(digit));
 				} else if (dividendPos == 3) {
-					this.dividendDigit2.setText((CharSequence) String.valueOf(digit));
+					this.dividendDigit2.setText(String.valueOf(digit));
 				}
 			}
 			++dividendPos;
@@ -292,13 +291,13 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 			int digit = previousDivisor % 10;
 			if (divMode == 0 || divMode == 1) {
 				if (divisorPos == 0) {
-					this.divisorCol5.setText((CharSequence) String.valueOf(digit));
+					this.divisorCol5.setText(String.valueOf(digit));
 				} else if (divisorPos == 1) {
-					this.divisorCol4.setText((CharSequence) String.valueOf(digit));
+					this.divisorCol4.setText(String.valueOf(digit));
 				} else if (divisorPos == 2) {
-					this.divisorCol3.setText((CharSequence) String.valueOf(digit));
+					this.divisorCol3.setText(String.valueOf(digit));
 				} else if (divisorPos == 3) {
-					this.divisorCol2.setText((CharSequence) String.valueOf(digit));
+					this.divisorCol2.setText(String.valueOf(digit));
 				}
 			}
 			++divisorPos;
@@ -308,17 +307,17 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		}
 		// The division sign goes in the column just left of the divisor's digits
 		if (signColumn == 4) {
-			this.divisorCol4.setText((CharSequence) "\u00f7");
-			this.divisorCol4.setTextColor(-16711936);
+			this.divisorCol4.setText("\u00f7");
+			this.divisorCol4.setTextColor(Color.GREEN);
 		} else if (signColumn == 3) {
-			this.divisorCol3.setText((CharSequence) "\u00f7");
-			this.divisorCol3.setTextColor(-16711936);
+			this.divisorCol3.setText("\u00f7");
+			this.divisorCol3.setTextColor(Color.GREEN);
 		} else if (signColumn == 2) {
-			this.divisorCol2.setText((CharSequence) "\u00f7");
-			this.divisorCol2.setTextColor(-16711936);
+			this.divisorCol2.setText("\u00f7");
+			this.divisorCol2.setTextColor(Color.GREEN);
 		} else if (signColumn == 1) {
-			this.divisorCol1.setText((CharSequence) "\u00f7");
-			this.divisorCol1.setTextColor(-16711936);
+			this.divisorCol1.setText("\u00f7");
+			this.divisorCol1.setTextColor(Color.GREEN);
 		}
 		// This marks the shown problem as not yet counted. checkAnswer clears it, so checking the
 		// same problem again adds nothing to answeredCount or correctCount.
@@ -333,7 +332,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	 * for every other mode.
 	 */
 	private void saveResult() {
-		this.scoreDatabase = new ScoreDatabaseHelper((Context) this);
+		this.scoreDatabase = new ScoreDatabaseHelper(this);
 		this.scoreDatabase.createTables();
 		String userId = this.globalState.userId;
 		String category;
@@ -371,8 +370,8 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 
 		this.scoreDatabase.insertScore("score", userId, "D", category, correct, answered, elapsed,
 				this.finalScore);
-		Toast.makeText((Context) this.getApplicationContext(),
-				(CharSequence) "Score recorded", (int) 0).show();
+		Toast.makeText(this.getApplicationContext(),
+				"Score recorded", Toast.LENGTH_SHORT).show();
 		this.scoreDatabase.queryScoreRows("score", "D", category, 0, userId);
 
 		// bestScore is kept per answered count. With no row the result is inserted, with one row
@@ -435,7 +434,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		// shown clock stops.
 		this.totalPausedMillis += this.pauseDeltaMillis;
 		uiHandler.removeCallbacks(this.timerTick);
-		this.resultDialog = new AlertDialog.Builder((Context) this, 2).create();
+		this.resultDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK).create();
 		View view = this.getLayoutInflater().inflate(R.layout.custom_point_dialog, null);
 		this.resultDialog.setView(view);
 		TextView title = (TextView) view.findViewById(R.id.ctitleid);
@@ -451,8 +450,8 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 						percentage >= 80 ? "Good job" :
 								percentage >= 60 ? "Not bad" :
 										"Keep trying...");
-		score.setText((CharSequence) ("Score : " + correctCount + " out of " + answeredCount));
-		time.setText((CharSequence) ("Time  : " + elapsedMinutes + " : " + elapsedSeconds + " : " + elapsedMillis));
+		score.setText("Score : " + correctCount + " out of " + answeredCount);
+		time.setText("Time  : " + elapsedMinutes + " : " + elapsedSeconds + " : " + elapsedMillis);
 		title.setGravity(Gravity.LEFT);
 		score.setGravity(Gravity.CENTER);
 		time.setGravity(Gravity.CENTER);
@@ -463,12 +462,12 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		// REVIEW appears only when at least one answer was wrong, so wrongAnswers has a record to
 		// show.
 		if (correctCount < answeredCount) {
-			this.resultDialog.setButton(-3, "REVIEW", new ProblemRecordClickListener(this));
+			this.resultDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "REVIEW", new ProblemRecordClickListener(this));
 		}
 
-		this.resultDialog.setButton(-1, "DONE", new FinishClickListener(this));
+		this.resultDialog.setButton(AlertDialog.BUTTON_POSITIVE, "DONE", new FinishClickListener(this));
 		// Outside touches do not cancel this dialog, and key events go to BlockKeyListener.
-		this.resultDialog.setOnKeyListener((DialogInterface.OnKeyListener) new BlockKeyListener(this));
+		this.resultDialog.setOnKeyListener(new BlockKeyListener(this));
 		this.resultDialog.setCanceledOnTouchOutside(false);
 		this.resultDialog.show();
 	}
@@ -477,7 +476,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		lastPauseMillis = pauseStartMillis;
 		// The timer is stopped while help is open.
 		uiHandler.removeCallbacks(timerTick);
-		helpDialog = new AlertDialog.Builder(this, 3).create();
+		helpDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
 		title.isEmpty();
 		message.isEmpty();
 		View customHelp = this.getLayoutInflater().inflate(R.layout.custom_help_alert_dialog, null);
@@ -493,9 +492,9 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 			((ImageView) customHelp.findViewById(R.id.cbodyimageid)).setImageResource(R.drawable.div_canvas);
 		}
 
-		helpDialog.setButton(-2, "PREVIOUS", new HelpPreviousClickListener(this));
-		helpDialog.setButton(-3, "GOT IT", new RestartClickListener(this));
-		helpDialog.setButton(-1, "NEXT", new HelpNextClickListener(this));
+		helpDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "PREVIOUS", new HelpPreviousClickListener(this));
+		helpDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "GOT IT", new RestartClickListener(this));
+		helpDialog.setButton(AlertDialog.BUTTON_POSITIVE, "NEXT", new HelpNextClickListener(this));
 
 		// Moving to the same or a later page uses the forward animation, and going back uses the
 		// reverse one. shownHelpPage then records the page for the next comparison.
@@ -517,7 +516,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	public final void showIncorrectDialog(String title, String message, Integer index, Iterator records) {
 		lastPauseMillis = pauseStartMillis;
 		uiHandler.removeCallbacks(timerTick);
-		incorrectDialog = new AlertDialog.Builder(this, 3).create();
+		incorrectDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
 		Bundle bundle = new Bundle();
 		Integer next = index + 1;
 
@@ -536,10 +535,10 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		TextView correctAnswer = (TextView) errorInfo.findViewById(R.id.errorid_2);
 		TextView your_answer = (TextView) errorInfo.findViewById(R.id.errorid_3);
 
-		n_item.setText((CharSequence) String.valueOf(next) + ")");
-		question.setText((CharSequence) ("Problem given: " + (bundle.getInt("xVal")) + " \u00f7 " + (bundle.getInt("yVal")) + " = ?"));
-		correctAnswer.setText((CharSequence) ("Correct answer: Q = " + (bundle.getInt("ansVal")) + " R = " + (bundle.getInt("remVal"))));
-		your_answer.setText((CharSequence) ("Your answer   : Q = " + (bundle.getString("zVal")) + " R = " + (bundle.getString("rVal"))));
+		n_item.setText(String.valueOf(next) + ")");
+		question.setText("Problem given: " + (bundle.getInt("xVal")) + " \u00f7 " + (bundle.getInt("yVal")) + " = ?");
+		correctAnswer.setText("Correct answer: Q = " + (bundle.getInt("ansVal")) + " R = " + (bundle.getInt("remVal")));
+		your_answer.setText("Your answer   : Q = " + (bundle.getString("zVal")) + " R = " + (bundle.getString("rVal")));
 
 
 		n_item.setGravity(Gravity.LEFT);
@@ -547,13 +546,13 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		correctAnswer.setGravity(Gravity.CENTER);
 		your_answer.setGravity(Gravity.CENTER);
 
-		incorrectDialog.setButton(-3, "GOT IT", new ClearAndExitClickListener(this));
-		incorrectDialog.setButton(-1, "NEXT", new NextRecordClickListener(this, records, next));
+		incorrectDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "GOT IT", new ClearAndExitClickListener(this));
+		incorrectDialog.setButton(AlertDialog.BUTTON_POSITIVE, "NEXT", new NextRecordClickListener(this, records, next));
 		incorrectDialog.show();
 	}
 
 	public final void showAlert(String title, String message, Integer iconType, boolean withCancel) {
-		this.alertDialog = new AlertDialog.Builder((Context) this, 3).create();
+		this.alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
 		String shownTitle = "Alert";
 		// An empty title falls back to "Alert". The title as given, even if empty, goes to the OK
 		// listener.
@@ -563,7 +562,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		if (message.isEmpty()) {
 			message = "";
 		}
-		this.alertDialog.setTitle((CharSequence) shownTitle);
+		this.alertDialog.setTitle(shownTitle);
 		// Icon types 1 to 3 pick an icon; any other value leaves none.
 		if (iconType == 1) {
 			this.alertDialog.setIcon(R.drawable.ic_help_green);
@@ -573,11 +572,11 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 			this.alertDialog.setIcon(R.mipmap.ic_alert);
 		}
 
-		this.alertDialog.setMessage((CharSequence) message);
+		this.alertDialog.setMessage(message);
 
-		alertDialog.setButton(-1, "OK", new ConfirmClickListener(this, title));
+		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new ConfirmClickListener(this, title));
 		if (withCancel) {
-			alertDialog.setButton(-2, "CANCEL", new CancelClickListener(this));
+			alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "CANCEL", new CancelClickListener(this));
 		}
 
 		alertDialog.show();
@@ -608,14 +607,14 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		quotientPadMode = 1;
 		remainderPadMode = 0;
 		this.digitCount = 0;
-		this.quotientPad1.setText((CharSequence) "");
-		this.quotientPad2.setText((CharSequence) "");
-		this.quotientPad3.setText((CharSequence) "");
-		this.quotientPad4.setText((CharSequence) "");
-		this.remainderPad1.setText((CharSequence) "");
-		this.remainderPad2.setText((CharSequence) "");
-		this.remainderPad3.setText((CharSequence) "");
-		this.remainderPad4.setText((CharSequence) "");
+		this.quotientPad1.setText("");
+		this.quotientPad2.setText("");
+		this.quotientPad3.setText("");
+		this.quotientPad4.setText("");
+		this.remainderPad1.setText("");
+		this.remainderPad2.setText("");
+		this.remainderPad3.setText("");
+		this.remainderPad4.setText("");
 		this.confirmFlag = 0;
 	}
 
@@ -643,7 +642,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 
 			scoreLabel.setText(scorePrefix + correctCount + scoreSeparator + answeredCount);
 			this.smileyView.setImageResource(R.mipmap.ic_happy_smiley);
-			this.smileyView.startAnimation((Animation) this.bounceAnimation);
+			this.smileyView.startAnimation(this.bounceAnimation);
 			lastWasWrong = 0;
 			if (useScratchpad == 1) {
 				this.scratchpadRecorder.speakFeedback(0);
@@ -652,7 +651,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		} else {
 			scoreLabel.setText(scorePrefix + correctCount + scoreSeparator + answeredCount);
 			this.smileyView.setImageResource(R.mipmap.ic_sad_smiley);
-			this.smileyView.startAnimation((Animation) this.shakeAnimation);
+			this.smileyView.startAnimation(this.shakeAnimation);
 			lastWasWrong = 1;
 			Integer quotient = dividend / divisor;
 			MathResultState mathResultState = new MathResultState();
@@ -689,37 +688,37 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	public final void appendDigit() {
 		if (quotientPadMode == 1) {
 			if (this.digitCount == 0) {
-				this.quotientPad1.setText((CharSequence) ("" + this.currentDigit));
+				this.quotientPad1.setText("" + this.currentDigit);
 				quotientStack.push(this.quotientPad1);
 				++this.digitCount;
 			} else if (this.digitCount == 1) {
-				this.quotientPad2.setText((CharSequence) ("" + this.currentDigit));
+				this.quotientPad2.setText("" + this.currentDigit);
 				quotientStack.push(this.quotientPad2);
 				++this.digitCount;
 			} else if (this.digitCount == 2) {
-				this.quotientPad3.setText((CharSequence) ("" + this.currentDigit));
+				this.quotientPad3.setText("" + this.currentDigit);
 				quotientStack.push(this.quotientPad3);
 				++this.digitCount;
 			} else if (this.digitCount == 3) {
-				this.quotientPad4.setText((CharSequence) ("" + this.currentDigit));
+				this.quotientPad4.setText("" + this.currentDigit);
 				quotientStack.push(this.quotientPad4);
 				++this.digitCount;
 			}
 		} else if (remainderPadMode == 1) {
 			if (this.digitCount == 0) {
-				this.remainderPad1.setText((CharSequence) ("" + this.currentDigit));
+				this.remainderPad1.setText("" + this.currentDigit);
 				remainderStack.push(this.remainderPad1);
 				++this.digitCount;
 			} else if (this.digitCount == 1) {
-				this.remainderPad2.setText((CharSequence) ("" + this.currentDigit));
+				this.remainderPad2.setText("" + this.currentDigit);
 				remainderStack.push(this.remainderPad2);
 				++this.digitCount;
 			} else if (this.digitCount == 2) {
-				this.remainderPad3.setText((CharSequence) ("" + this.currentDigit));
+				this.remainderPad3.setText("" + this.currentDigit);
 				remainderStack.push(this.remainderPad3);
 				++this.digitCount;
 			} else if (this.digitCount == 3) {
-				this.remainderPad4.setText((CharSequence) ("" + this.currentDigit));
+				this.remainderPad4.setText("" + this.currentDigit);
 				remainderStack.push(this.remainderPad4);
 				++this.digitCount;
 			}
@@ -802,9 +801,9 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		this.bounceAnimation = new TranslateAnimation(location[0] - 10F, location[0] + 10F, location[1], location[1]);
 		bounceAnimation.setDuration(500);
 		bounceAnimation.setRepeatCount(50);
-		// Repeat mode 2 reverses each cycle, so the face moves back and forth over 50 repeats of
+		// Repeat mode REVERSE reverses each cycle, so the face moves back and forth over 50 repeats of
 		// 500 ms.
-		bounceAnimation.setRepeatMode(2);
+		bounceAnimation.setRepeatMode(Animation.REVERSE);
 		bounceAnimation.setInterpolator(new BounceInterpolator());
 		bounceAnimation.setFillAfter(true);
 
@@ -812,7 +811,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		this.shakeAnimation = new TranslateAnimation(location[0], location[0], location[1] - 10F, location[1] + 10F);
 		shakeAnimation.setDuration(500);
 		shakeAnimation.setRepeatCount(50);
-		shakeAnimation.setRepeatMode(2);
+		shakeAnimation.setRepeatMode(Animation.REVERSE);
 		shakeAnimation.setFillAfter(true);
 		// The "divMode" extra marks a new round, so counters, retry state and the stored
 		// scratchpad answers are reset. Without it, the static state from the last instance
@@ -834,7 +833,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		} else if (divMode == 1) {
 			actionBar.setTitle("Complex Division");
 		}
-		PreferenceManager.setDefaultValues((Context) this, (int) R.xml.preferences, (boolean) false);
+		PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
 		this.loadListPreference(0);
 		// On a retry the start time is kept, so elapsed time keeps running from the round's start.
 		if (retryFlag == 0) {
@@ -891,13 +890,13 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 				lastPauseMillis = pauseStartMillis;
 				// The timer is paused while settings are open, and key events go to
 				// BlockBackKeyListener.
-				uiHandler.removeCallbacks((Runnable) this.timerTick);
-				settingsDialog = new AlertDialog.Builder(this, 3).create();
+				uiHandler.removeCallbacks(this.timerTick);
+				settingsDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
 				View settings = getLayoutInflater().inflate(R.layout.custom_setting_alert_dialog, null);
 				settingsDialog.setView(settings);
 				RadioGroup index = (RadioGroup) settings.findViewById(R.id.radioSelId);
-				settingsDialog.setButton(-1, "DONE", new SetSetSizeClickListener(this, index, settings));
-				settingsDialog.setOnKeyListener((DialogInterface.OnKeyListener) new BlockBackKeyListener(this));
+				settingsDialog.setButton(AlertDialog.BUTTON_POSITIVE, "DONE", new SetSetSizeClickListener(this, index, settings));
+				settingsDialog.setOnKeyListener(new BlockBackKeyListener(this));
 				settingsDialog.setCanceledOnTouchOutside(false);
 				settingsDialog.show();
 				break;
@@ -953,7 +952,7 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 				remainderInput = globalState.scratchpadRemainder.intValue();
 				globalState.scratchpadAnswer = -1;
 				globalState.scratchpadRemainder = -1;
-				Toast.makeText((Context) this.getApplicationContext(), (CharSequence) ("Taking answer from scratchpad: Q = " + quotientInput + " R = " + remainderInput), (int) 0).show();
+				Toast.makeText(this.getApplicationContext(), "Taking answer from scratchpad: Q = " + quotientInput + " R = " + remainderInput, Toast.LENGTH_SHORT).show();
 				this.checkAnswer();
 			}
 		} else if (answeredCount >= questionLimit) {
