@@ -63,14 +63,14 @@ final class DeleteClickListener2 implements View.OnClickListener
                     testMultTwoDigitActivity.doubleEntry = 0;
                     this.activity.stepOneCount = this.activity.stepOneCount - 1;
                     this.activity.stepOneCount = this.activity.stepOneCount - 1;
-                    this.activity.freeSlots = (1 + this.activity.freeSlots);
-                    this.activity.freeSlots = (1 + this.activity.freeSlots);
+                    this.activity.freeSlots = this.activity.freeSlots + 1;
+                    this.activity.freeSlots = this.activity.freeSlots + 1;
                 }
                 else
                 {
                     this.activity.deleteStepOneEntry();
                     this.activity.stepOneCount = this.activity.stepOneCount - 1;
-                    this.activity.freeSlots = (1 + this.activity.freeSlots);
+                    this.activity.freeSlots = this.activity.freeSlots + 1;
                 }
             }
             else if ((!this.activity.stepTwoStack.empty()) && (this.activity.currentStep == 2))
@@ -81,14 +81,14 @@ final class DeleteClickListener2 implements View.OnClickListener
                     testMultTwoDigitActivity.doubleEntry = 0;
                     this.activity.stepTwoCount = this.activity.stepTwoCount - 1;
                     this.activity.stepTwoCount = this.activity.stepTwoCount - 1;
-                    this.activity.freeSlots = (1 + this.activity.freeSlots);
-                    this.activity.freeSlots = (1 + this.activity.freeSlots);
+                    this.activity.freeSlots = this.activity.freeSlots + 1;
+                    this.activity.freeSlots = this.activity.freeSlots + 1;
                 }
                 else
                 {
                     this.activity.deleteStepTwoEntry();
                     this.activity.stepTwoCount = this.activity.stepTwoCount - 1;
-                    this.activity.freeSlots = (1 + this.activity.freeSlots);
+                    this.activity.freeSlots = this.activity.freeSlots + 1;
                 }
             else if ((!this.activity.stepZeroStack.empty()) && (this.activity.currentStep == 0))
             {
@@ -99,14 +99,14 @@ final class DeleteClickListener2 implements View.OnClickListener
                     testMultTwoDigitActivity.doubleEntry = 0;
                     this.activity.stepZeroCount = this.activity.stepZeroCount - 1;
                     this.activity.stepZeroCount = this.activity.stepZeroCount - 1;
-                    this.activity.freeSlots = (1 + this.activity.freeSlots);
-                    this.activity.freeSlots = (1 + this.activity.freeSlots);
+                    this.activity.freeSlots = this.activity.freeSlots + 1;
+                    this.activity.freeSlots = this.activity.freeSlots + 1;
                 }
                 else
                 {
                     this.activity.deleteStepZeroEntry();
                     this.activity.stepZeroCount = this.activity.stepZeroCount - 1;
-                    this.activity.freeSlots = (1 + this.activity.freeSlots);
+                    this.activity.freeSlots = this.activity.freeSlots + 1;
                 }
             }
         }

@@ -31,19 +31,19 @@ public class scoreDisplay extends android.support.v7.app.AppCompatActivity {
 		android.support.v7.app.ActionBar actionBar = super.getDelegate().getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		String mode = this.app.userName;
+		String user = this.app.userName;
 
 		// Categories outside 1 to 5 leave the title unset.
 		if (scoreCategory == 1)
-			actionBar.setTitle("Addition score for " + mode);
+			actionBar.setTitle("Addition score for " + user);
 		else if (scoreCategory == 2)
-			actionBar.setTitle("Subtraction score for " + mode);
+			actionBar.setTitle("Subtraction score for " + user);
 		else if (scoreCategory == 3)
-			actionBar.setTitle("Multiplication score for " + mode);
+			actionBar.setTitle("Multiplication score for " + user);
 		else if (scoreCategory == 4)
-			actionBar.setTitle("Division score for " + mode);
+			actionBar.setTitle("Division score for " + user);
 		else if (scoreCategory == 5)
-			actionBar.setTitle("Advanced score for " + mode);
+			actionBar.setTitle("Advanced score for " + user);
 
 		ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
 

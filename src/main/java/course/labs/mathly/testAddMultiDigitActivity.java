@@ -56,7 +56,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 	static int previousHelpPage = 0;
 	private static int pendingState = 0;
 
-	private int loggerEnabled = 0;
+	private int speakerEnabled = 0;
 	private int firstOperand = 0; // number on top row
 	private int secondOperand = 0; // number on middle row
 	int userAnswer = 0; // user's answer on the bottom row
@@ -121,7 +121,7 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 	TranslateAnimation happyAnimation;
 	TranslateAnimation sadAnimation;
 	GlobalClass settings;
-	private FeedbackSpeaker answerLogger;
+	private FeedbackSpeaker feedbackSpeaker;
 	Integer counterValue = 0;
 	Integer lastCounterValue = 0;
 	String counterText = "";
@@ -810,9 +810,9 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 			smileyImage.startAnimation(happyAnimation);
 
 			// Say "correct" if TTS is turned on
-			if (loggerEnabled == 1) {
-				answerLogger.speakFeedback(0);
-				answerLogger.pause();
+			if (speakerEnabled == 1) {
+				feedbackSpeaker.speakFeedback(0);
+				feedbackSpeaker.pause();
 
 			}
 
@@ -830,9 +830,9 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 			problemRecords.add(missedState);
 
 			// Say "incorrect" if TTS is turned on
-			if (loggerEnabled == 1) {
-				answerLogger.speakFeedback(1);
-				answerLogger.pause();
+			if (speakerEnabled == 1) {
+				feedbackSpeaker.speakFeedback(1);
+				feedbackSpeaker.pause();
 			}
 
 		}
@@ -1088,8 +1088,8 @@ public class testAddMultiDigitActivity extends android.support.v7.app.AppCompatA
 
 		// Spoken feedback is on only when a session exists at creation time.
 		if (GlobalClass.getSession() != null) {
-			loggerEnabled = 1;
-			answerLogger = GlobalClass.getSession();
+			speakerEnabled = 1;
+			feedbackSpeaker = GlobalClass.getSession();
 		}
 
 		// Populate the table cell and score variables

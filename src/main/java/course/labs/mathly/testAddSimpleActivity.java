@@ -42,7 +42,7 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 	static int helpScreen = 0;
 	static int previousHelpScreen = 0;
 
-	private int loggerEnabled = 0;
+	private int speakerEnabled = 0;
 	private int firstOperand = 0; // number on top row
 	private int secondOperand = 0; // number on middle row
 	int answer = 0; // user's answer, 999999 when blank
@@ -68,7 +68,7 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 	TranslateAnimation happyAnimation;
 	TranslateAnimation sadAnimation;
 	GlobalClass appSettings;
-	private FeedbackSpeaker answerLogger;
+	private FeedbackSpeaker feedbackSpeaker;
 	int countedScore = 0;
 	int lastShownScore = 0;
 	String scoreText = "";
@@ -462,9 +462,9 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 			smileyImage.startAnimation(happyAnimation);
 
 			// Say "correct" if TTS is turned on
-			if (loggerEnabled == 1) {
-				answerLogger.speakFeedback(0);
-				answerLogger.pause();
+			if (speakerEnabled == 1) {
+				feedbackSpeaker.speakFeedback(0);
+				feedbackSpeaker.pause();
 			}
 
 		} else {
@@ -481,9 +481,9 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 			problemRecords.add(missedState);
 
 			// Say "incorrect" if TTS is turned on
-			if (loggerEnabled == 1) {
-				answerLogger.speakFeedback(1);
-				answerLogger.pause();
+			if (speakerEnabled == 1) {
+				feedbackSpeaker.speakFeedback(1);
+				feedbackSpeaker.pause();
 			}
 
 		}
@@ -524,8 +524,8 @@ public class testAddSimpleActivity extends android.support.v7.app.AppCompatActiv
 
 		// Spoken feedback is on only when a session exists at creation time.
 		if (GlobalClass.getSession() != null) {
-			loggerEnabled = 1;
-			answerLogger = GlobalClass.getSession();
+			speakerEnabled = 1;
+			feedbackSpeaker = GlobalClass.getSession();
 		}
 
 		topCell = (TextView) findViewById(R.id.r1c1);

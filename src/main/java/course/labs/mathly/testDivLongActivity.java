@@ -93,12 +93,12 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 	TranslateAnimation shakeAnimation;
 	ScoreDatabaseHelper scoreDatabase;
 	GlobalClass globalState;
-	private FeedbackSpeaker scratchpadRecorder;
+	private FeedbackSpeaker feedbackSpeaker;
 	TextView pointsText;
 	Handler dialogHandler;
 	private final int timeoutMillis = 5000;
 	private final int delayMillis = 1200;
-	private int useScratchpad = 0;
+	private int speakerEnabled = 0;
 	String answerText = "";
 	private Runnable dialogPoster = new CounterRunnable2(this);
 	int currentDigit = 0;
@@ -644,9 +644,9 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 			this.smileyView.setImageResource(R.mipmap.ic_happy_smiley);
 			this.smileyView.startAnimation(this.bounceAnimation);
 			lastWasWrong = 0;
-			if (useScratchpad == 1) {
-				this.scratchpadRecorder.speakFeedback(0);
-				this.scratchpadRecorder.pause();
+			if (speakerEnabled == 1) {
+				this.feedbackSpeaker.speakFeedback(0);
+				this.feedbackSpeaker.pause();
 			}
 		} else {
 			scoreLabel.setText(scorePrefix + correctCount + scoreSeparator + answeredCount);
@@ -659,9 +659,9 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 			// Each wrong problem keeps both the given and the correct values for the REVIEW pass
 			// after the round.
 			wrongAnswers.add(mathResultState);
-			if (useScratchpad == 1) {
-				this.scratchpadRecorder.speakFeedback(1);
-				this.scratchpadRecorder.pause();
+			if (speakerEnabled == 1) {
+				this.feedbackSpeaker.speakFeedback(1);
+				this.feedbackSpeaker.pause();
 			}
 		}
 
@@ -774,10 +774,10 @@ public class testDivLongActivity extends android.support.v7.app.AppCompatActivit
 		this.questionLimit = globalState.questionsPerRound;
 		this.passThreshold = globalState.maxScoreRows;
 
-		// A session from GlobalClass turns on recording of each outcome.
+		// A session from GlobalClass turns on spoken feedback for each outcome.
 		if (GlobalClass.getSession() != null) {
-			this.useScratchpad = 1;
-			this.scratchpadRecorder =  GlobalClass.getSession();
+			this.speakerEnabled = 1;
+			this.feedbackSpeaker =  GlobalClass.getSession();
 
 		}
 		scoreLabel = (TextView) this.findViewById(R.id.score);

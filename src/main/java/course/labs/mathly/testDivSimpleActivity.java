@@ -35,8 +35,8 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
     private final int timeLimitMillis = 500 * 10; // 500 milliseconds * 10 = 5 seconds
     private final int pollDelayMillis = 1200;
 
-    private int hasLogger = 0;
-    private FeedbackSpeaker answerLogger;
+    private int speakerEnabled = 0;
+    private FeedbackSpeaker feedbackSpeaker;
 
     AlertDialog alertDialog, incorrectDialog, helpDialog, settingsDialog;
 
@@ -627,9 +627,9 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
             smileyImage.startAnimation(happyShakeAnim);
             lastWrong = 0;
 
-            if (hasLogger == 1) {
-                answerLogger.speakFeedback(0);
-                answerLogger.pause();
+            if (speakerEnabled == 1) {
+                feedbackSpeaker.speakFeedback(0);
+                feedbackSpeaker.pause();
             }
 
         }
@@ -645,9 +645,9 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
             missedProblem.setFullValues(dividend, divisor, quotientInput, remainderInput,
                     dividend / divisor, dividend % divisor);
             problemRecords.add(missedProblem);
-            if (hasLogger == 1) {
-                answerLogger.speakFeedback(1);
-                answerLogger.pause();
+            if (speakerEnabled == 1) {
+                feedbackSpeaker.speakFeedback(1);
+                feedbackSpeaker.pause();
             }
         }
         // ----------------------------------- End Wrong Answer
@@ -768,8 +768,8 @@ public class testDivSimpleActivity extends android.support.v7.app.AppCompatActiv
         bestThreshold = globalApp.maxScoreRows;
 
         if (GlobalClass.getSession() != null) {
-            hasLogger = 1;
-            answerLogger = GlobalClass.getSession();
+            speakerEnabled = 1;
+            feedbackSpeaker = GlobalClass.getSession();
         }
 
         scoreText = (TextView) findViewById(R.id.score);
