@@ -227,8 +227,8 @@ public class GlobalClass extends Application{
 	/**
 	 * operation is one of A, S, M, D and difficulty one of 1D, 2D, 3D, 4D.
 	 * Codes are matched case-sensitively. Multiplication and division have only 1D and 2D limits,
-	 * so a pair like M with 3D falls through to 50. Empty codes
-	 * fall through to 50 as well. A null operation throws NullPointerException. A null difficulty
+	 * so a pair like M with 3D falls through to 50, and so do empty codes. A null operation
+	 * throws NullPointerException. A null difficulty
 	 * throws only when the operation is A, S, M or D, because && skips the difficulty check
 	 * otherwise.
 	 */
